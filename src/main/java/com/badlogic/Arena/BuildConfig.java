@@ -1,0 +1,5 @@
+package com.badlogic.Arena;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
