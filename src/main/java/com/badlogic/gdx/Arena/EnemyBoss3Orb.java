@@ -78,7 +78,7 @@ public class EnemyBoss3Orb extends EnemyBase
 			if ( m_avatarTarget != null )
 			{
 				// beam to avatar
-				m_targetLine.Render( lineWidth, lineAlpha, GetX(), GetY(), m_avatarTarget.GetX(), m_avatarTarget.GetY() );
+				m_targetLine.Render( v1, v2, GetX(), GetY(), m_avatarTarget.GetX(), m_avatarTarget.GetY() );
 			}
 
 			m_myself.SetPosition( GetX(), GetY() );
