@@ -109,6 +109,13 @@ public class GameHarness
 		return Load();
 	}
 
+	/** A new run of the game on the same preferences, as when the player starts it again. */
+	public GameHarness Restart()
+	{
+		m_arena.dispose();
+		return Start();
+	}
+
 	/** Runs frames until the screen being loaded is built. */
 	public GameHarness Load()
 	{
