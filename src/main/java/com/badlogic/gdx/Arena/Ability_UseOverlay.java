@@ -71,6 +71,11 @@ public class Ability_UseOverlay {
 	}
 	
 	void Activate(){		
-		
+		m_active = true;
+		m_fadeIndex = 0;
+		m_alpha = 0.0f;
+		m_opaqueTimer = m_opaqueTime;
+		m_deltaScalarTimer = m_deltaScalarDuration;
+		Globals.GetInstance().g_deltaScalar = m_deltaScalar;
 	}
 }
