@@ -603,7 +603,7 @@ public class EndLevelScreen
                         {
                             StatsGame.GetInstance().m_maxUnlockedWorld++;
                             StatsGame.GetInstance().m_currentWorld++;
-                            StatsGame.GetInstance().m_currentLevel = 1;
+                            StatsGame.GetInstance().m_currentLevel = 0;
                         }
                         else
                         {

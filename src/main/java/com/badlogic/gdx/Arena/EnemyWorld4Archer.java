@@ -34,7 +34,7 @@ public class EnemyWorld4Archer extends EnemyBase
 		
 		for(int i = 0; i < m_maxArrows; i++)
 		{
-		   m_arrows[i] = new Projectile("gameArrow");
+		   m_arrows[i] = new ProjectileSplinteredArrowEnemy("gameArrow");
 		}
 		
 		m_calculateTargetCombatPointCoolDown = 0.2f;

@@ -148,7 +148,7 @@ public class EnemyWorld4Heavy2 extends EnemyBase {
 			
 			m_weaponSpark.SetColour(1.0f, 1.0f, 1.0f, m_weaponSparksAlpha);
 			
-			if (m_attackCounter == -1) {
+			if (m_attackCounter == m_chargesRequired) {
 				m_particles.Emitt( m_target.GetX(), m_target.GetY(), null );
 				
 				AvatarBase [] avatars = Globals.GetInstance().g_avatarManager.GetAvatars();
@@ -164,7 +164,7 @@ public class EnemyWorld4Heavy2 extends EnemyBase {
 					{
 						if ( !m_sparks[ j ].m_active )
 						{
-							m_sparks[ j ].Fire( m_target.GetX(), m_target.GetY(), (int)( (float)GetDerivedDamageDone() * 1.0f ), this, avatars[ i ] );
+							m_sparks[ j ].Fire( m_target.GetX(), m_target.GetY(), (int)( (float)GetDerivedDamageDone() * 1.0f ), this, avatars[ i ], true );
 							break;
 						}
 					}

@@ -38,6 +38,7 @@ public class ProjectileExplodingArrow extends Projectile
 				if (Collide() == true)
 				{
 					Globals.GetInstance().PlaySoundAbility(SoundsGame.GetInstance().m_soundAbilitySplinteredArrowExplosion, 0.45f);
+					m_particleSystem.Emitt(m_target.GetX(), m_target.GetY(), null);
 					m_moving = false;
 				}	
 			}

@@ -84,7 +84,7 @@ public class ProjectileSplinteredArrowEnemy extends Projectile
 		        			{
 		        				// Sparks start at the hit avatar's position, with damage 1.00x the
 		        				// caster's.
-		        				m_sparks[j].Fire(m_target.GetX(), m_target.GetY(), (int) (((float) m_caster.GetDerivedDamageDone()) * m_damageMultiplier), m_caster, avatars[i]);
+		        				m_sparks[j].Fire(m_target.GetX(), m_target.GetY(), (int) (((float) m_caster.GetDerivedDamageDone()) * m_damageMultiplier), m_caster, avatars[i], true);
 		        				break;
 		        			}
 		        		}

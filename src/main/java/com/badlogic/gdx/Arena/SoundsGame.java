@@ -215,9 +215,7 @@ public class SoundsGame
 		m_soundAbilityWeakenSoul					= Z_StaticsManager.m_assetManager.get("data/Sounds/abilityWeakenSoul.wav",Sound.class);
 		m_soundAbilityFireChain						= Z_StaticsManager.m_assetManager.get("data/Sounds/abilityFireChain.wav",Sound.class);
 		m_soundAbilityUnholyBond					= Z_StaticsManager.m_assetManager.get("data/Sounds/abilityUnholyBond.wav",Sound.class);
-		// Disengage has no clip of its own and reuses item_swap.wav. Changing or removing that
-		// file also changes this ability's sound.
-		m_soundAbilityDisengage						= Z_StaticsManager.m_assetManager.get("data/Sounds/item_swap.wav",Sound.class);
+		m_soundAbilityDisengage						= Z_StaticsManager.m_assetManager.get("data/Sounds/abilityDisengage.wav",Sound.class);
 		m_soundAbilityRend							= Z_StaticsManager.m_assetManager.get("data/Sounds/abilityRend.wav",Sound.class);
 		m_soundAbilityChallengingRoar				= Z_StaticsManager.m_assetManager.get("data/Sounds/abilityChallengingRoar.wav",Sound.class);
 		m_soundAbilityLifeLeech						= Z_StaticsManager.m_assetManager.get("data/Sounds/abilityLifeLeech.wav",Sound.class);

@@ -80,7 +80,7 @@ public class GameHarness
 		config.preferencesDirectory = "prefs" + (s_runs++) + "/";
 		m_app = new HeadlessApplication(new ApplicationAdapter() {}, config);
 
-		GL20 gl = mock(GL20.class);
+		GL20 gl = mock(GL20.class, withSettings().stubOnly());
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
 		doAnswer(inv -> Succeed(inv.getArgument(1), GL20.GL_COMPILE_STATUS, inv.getArgument(2)))
