@@ -79,4 +79,50 @@ public class MenuHeroesSwapSkillsTest
 		assertSame(staff, m_stats.m_inventoryItems[5]);
 		assertNull(warrior.m_items[0]);
 	}
+
+	/** Drags a hero between the avatar slots: 0-3 the party, 4-11 the reserve rows. */
+	void DragHero(int from, int to)
+	{
+		BasicObject a = MenuScreenCommon.GetInstance().m_avatarEmptyIcons[from], b = MenuScreenCommon.GetInstance().m_avatarEmptyIcons[to];
+		Drag(a.GetX(), a.GetY(), b.GetX(), b.GetY());
+	}
+
+	@Test
+	public void SwapMovesHeroesBetweenPartyAndReserveButKeepsTheLastPartyHero()
+	{
+		StateGameMenuScreen menu = NewGameMenu();
+		Tab(menu, 63, 760, 2);
+		StatsAvatar warrior = m_stats.m_avatarSlots[0], cleric = m_stats.m_avatarSlots[1];
+
+		DragHero(1, 4);
+		assertSame(cleric, m_stats.m_avatarSlots[4]);
+		assertNull(m_stats.m_currentAvatar[1]);
+
+		DragHero(0, 5);
+		assertSame(warrior, m_stats.m_currentAvatar[0]);
+		assertNull(m_stats.m_avatarSlots[5]);
+
+		DragHero(4, 2);
+		assertSame(cleric, m_stats.m_currentAvatar[2]);
+		assertNull(m_stats.m_avatarSlots[4]);
+	}
+
+	@Test
+	public void SkillsSwapAnActiveAndAnUnusedSkillForTheBattle()
+	{
+		StateGameMenuScreen menu = NewGameMenu();
+		StatsAvatar warrior = m_stats.m_currentAvatar[0];
+		for(int skill = 2; skill <= 4; skill++)
+			warrior.GrantAbility(skill);
+		Tab(menu, 181, 760, 3);
+		BasicObject[] slots = ((MenuScreenSkills) menu.m_menuScreens[3]).m_skillIconBackgrounds;
+
+		Drag(slots[0].GetX(), slots[0].GetY(), slots[4].GetX(), slots[4].GetY());
+		assertArrayEquals(new int[] {4, 1, 2, 3, 0, -1, -1}, warrior.m_skillIndices);
+
+		Globals.GetInstance().GoToMainGameScreen();
+		m_game.Load();
+		AvatarBase fighter = ((StateMainGameScreen) Globals.GetInstance().g_baseScreen).m_avatarManager.m_avatars[0];
+		assertTrue(fighter.m_abilities[0] instanceof AbilityRegeneration);
+	}
 }
