@@ -9,7 +9,7 @@ import static org.junit.Assert.*;
 class MenuDriver
 {
 	GameHarness m_game;
-	StateGameMenuScreen m_menu;
+	StateGameMenuScreen m_state;
 
 	MenuDriver(GameHarness game)
 	{
@@ -23,8 +23,8 @@ class MenuDriver
 		for(int i = 0; i < 300 && !(Globals.GetInstance().g_baseScreen instanceof StateGameMenuScreen); i++)
 			m_game.Frames(1);
 		m_game.Load();
-		m_menu = (StateGameMenuScreen) Globals.GetInstance().g_baseScreen;
-		for(int i = 0; i < 100 && m_menu.m_renderingStory; i++)
+		m_state = (StateGameMenuScreen) Globals.GetInstance().g_baseScreen;
+		for(int i = 0; i < 100 && m_state.m_renderingStory; i++)
 			m_game.Seconds(0.5f).Touch(235, 150);
 		m_game.Seconds(1).Touch(240, 225).Seconds(1);
 		StatsGame.GetInstance().m_maxUnlockedLevel[0] = 2;
@@ -35,8 +35,8 @@ class MenuDriver
 	<T extends MenuScreenBase> T Tab(float x, float y, int screen)
 	{
 		Tap(x, y);
-		assertEquals(screen, m_menu.m_thisScreenIndex);
-		@SuppressWarnings("unchecked") T shown = (T) m_menu.m_menuScreens[screen];
+		assertEquals(screen, m_state.m_thisScreenIndex);
+		@SuppressWarnings("unchecked") T shown = (T) m_state.m_menuScreens[screen];
 		return shown;
 	}
 

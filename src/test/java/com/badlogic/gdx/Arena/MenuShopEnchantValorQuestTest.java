@@ -34,7 +34,7 @@ public class MenuShopEnchantValorQuestTest
 		assertEquals(2, shop.m_promptSellingIndex);
 		assertEquals(price - 1, stats.m_currentGold);
 		assertSame(offered, stats.m_shopItems[0]);
-		m_menu.Tap(240, 335);
+		m_menu.Tap(shop.m_buttonNo); // OK
 		assertFalse(shop.m_messageTrade);
 
 		stats.m_currentGold = price + 10;
@@ -138,7 +138,7 @@ public class MenuShopEnchantValorQuestTest
 	public void QuestUnlocksHeroesAndFightsOnlyUnlockedLevels()
 	{
 		StatsGame stats = m_menu.NewGameMenu();
-		MenuScreenQuest quest = (MenuScreenQuest) m_menu.m_menu.m_menuScreens[0];
+		MenuScreenQuest quest = (MenuScreenQuest) m_menu.m_state.m_menuScreens[0];
 		BasicSprite archerIcon = quest.m_characterUnlockIcons[0];
 
 		m_menu.Tap(archerIcon);
@@ -158,7 +158,7 @@ public class MenuShopEnchantValorQuestTest
 		assertEquals(3, quest.m_selectedLevel);
 		m_menu.Tap(quest.m_buttonFight);
 		assertFalse(quest.m_fightButtonPressed);
-		assertSame(m_menu.m_menu, Globals.GetInstance().g_baseScreen);
+		assertSame(m_menu.m_state, Globals.GetInstance().g_baseScreen);
 
 		m_menu.Tap(quest.m_levelIcons[1]);
 		m_menu.Tap(quest.m_buttonFight);
