@@ -90,6 +90,25 @@ public class SaveLoadTest
 		assertEquals(250, GlobalAchievements.GetInstance().m_counterNumEnemiesKilledTotal);
 	}
 
+	@Test
+	public void MenuExitSavesAndReturnsToTheSplashScreen()
+	{
+		m_game.Start().Seconds(1);
+		Globals globals = Globals.GetInstance();
+		globals.g_gameStartedAtLeastOnce = true;
+		globals.g_hasAlreadyShownLiteMessage = true;
+		SaveManager.GetInstance().SaveGame(false);
+		m_game.Touch(240, CONTINUE).Seconds(1).Load().Seconds(1);
+		assertTrue(globals.g_baseScreen instanceof StateGameMenuScreen);
+
+		StatsGame.GetInstance().m_currentGold = 555;
+		Application app = Watched();
+		m_game.Touch(MENU_EXIT_X, MENU_EXIT_Y).Seconds(1).Load();
+		assertTrue(globals.g_baseScreen instanceof StateSplashScreen);
+		assertEquals(555, Gdx.app.getPreferences("myPrefs").getInteger("statsGold"));
+		verify(app, never()).exit();
+	}
+
 	static Item Made(int index, int quality, String name, Mod... mods)
 	{
 		Item item = new Item();
