@@ -119,10 +119,20 @@ public class GameHarness
 	/** Runs frames until the screen being loaded is built. */
 	public GameHarness Load()
 	{
+		// The asset manager loads on its own thread: give it real time, up to 20 s.
+		long end = System.currentTimeMillis() + 20000;
 		Frames(1);
-		for(int i = 0; i < 1000 && Globals.GetInstance().g_loadingLevel; i++)
+		while(Globals.GetInstance().g_loadingLevel && System.currentTimeMillis() < end)
 		{
 			Frames(1);
+			try
+			{
+				Thread.sleep(1);
+			}
+			catch(InterruptedException e)
+			{
+				throw new RuntimeException(e);
+			}
 		}
 		if(Globals.GetInstance().g_loadingLevel)
 		{
