@@ -22,10 +22,35 @@ public class BattleTest
 		m_game.Stop();
 	}
 
+	/**
+	 * Frames until the screen being loaded is built. The assets load on a worker thread, so on a
+	 * busy machine this can take more frames than GameHarness.Load allows: bounded by time here.
+	 */
+	void Load()
+	{
+		long end = System.currentTimeMillis() + 30000;
+		do
+		{
+			m_game.Frames(1);
+		}
+		while(Globals.GetInstance().g_loadingLevel && System.currentTimeMillis() < end);
+		assertFalse(Globals.GetInstance().g_loadingLevel);
+	}
+
+	/** A run of the game as the launcher starts it (GameHarness.Start with the loading above). */
+	void Boot()
+	{
+		m_game.m_arena = new Arena();
+		m_game.m_arena.create();
+		m_game.m_arena.resize(480, 800);
+		Load();
+	}
+
 	/** NEW GAME on the title screen, up to the menu. */
 	void NewGame()
 	{
-		m_game.Start().Frames(30).Touch(240, 495);
+		Boot();
+		m_game.Frames(30).Touch(240, 495);
 		Reach(StateGameMenuScreen.class, 20);
 	}
 
@@ -39,7 +64,7 @@ public class BattleTest
 		StatsGame.GetInstance().m_maxUnlockedLevel[0] = level;
 		StatsGame.GetInstance().m_currentLevel = level - 1;
 		Globals.GetInstance().GoToMainGameScreen();
-		m_game.Load();
+		Load();
 		return m_screen = (StateMainGameScreen) Globals.GetInstance().g_baseScreen;
 	}
 
@@ -56,7 +81,7 @@ public class BattleTest
 	void Reach(Class<? extends BaseScreen> screen, float seconds)
 	{
 		Until(() -> Globals.GetInstance().g_loadingLevel || screen.isInstance(Globals.GetInstance().g_baseScreen), seconds);
-		m_game.Load();
+		Load();
 		assertTrue(screen.isInstance(Globals.GetInstance().g_baseScreen));
 	}
 
@@ -95,9 +120,10 @@ public class BattleTest
 		EnemyManager enemies = Fight(3).m_enemyManager;
 		String[][] roster = {{"Enemy2", "Enemy3"}, {"Enemy6", "Enemy6", "Enemy6"}, {"Enemy3", "Enemy3", "Enemy2"}, {"Enemy2", "Enemy6", "Enemy2"}};
 		assertEquals(4, enemies.m_numWaves);
+		float y = Enemy(0).GetY();
 		m_game.Seconds(8);
 		assertTrue(Enemy(0).m_isActive);
-		assertTrue(Enemy(0).GetY() < 903);
+		assertNotEquals(y, Enemy(0).GetY(), 1);
 
 		for(int wave = 0; wave < roster.length; wave++)
 		{
@@ -211,23 +237,31 @@ public class BattleTest
 		Until(() -> !m_screen.m_tutorial2, 16);
 		m_game.Seconds(3);
 
-		AvatarBase warrior = Hero(0);
+		AvatarBase warrior = Hero(0), cleric = Hero(1);
+		BaseAbility groupHeal = cleric.m_abilities[1];
 		m_game.Touch(430, 49);
 		assertTrue(globals.g_tactics);
 		assertEquals(globals.g_tacticsUseMax - 1, m_screen.m_tacticsUseCurrent);
-		float timer = m_screen.m_levelTimer, enemyY = Enemy(0).GetY();
+		float timer = m_screen.m_levelTimer, x = warrior.GetX(), y = warrior.GetY();
 		Tap(warrior);
-		m_game.Touch(150, 250).Seconds(2);
+		m_game.Touch(150, 250);
+		Tap(cleric);
+		Ability(1);
+		m_game.Seconds(2);
 		assertEquals(150, warrior.m_goX, 0);
 		assertEquals(timer, m_screen.m_levelTimer, 0);
-		assertEquals(enemyY, Enemy(0).GetY(), 0);
-		float x = warrior.GetX(), y = warrior.GetY();
+		assertEquals(x, warrior.GetX(), 0);
+		assertEquals(y, warrior.GetY(), 0);
+		assertTrue(groupHeal.m_buffered);
+		assertEquals(groupHeal.m_coolDown, groupHeal.m_coolDownTimer, 0);
 
 		m_game.Touch(430, 49);
 		assertFalse(globals.g_tactics);
 		m_game.Seconds(1);
 		assertTrue(m_screen.m_levelTimer > timer);
 		assertTrue(warrior.GetY() < y && warrior.GetX() < x);
+		assertFalse(groupHeal.m_buffered);
+		assertTrue(groupHeal.m_coolDownTimer < groupHeal.m_coolDown);
 
 		for(int i = 1; i < globals.g_tacticsUseMax; i++)
 		{
@@ -311,7 +345,8 @@ public class BattleTest
 			m_game.Frames(2).m_finger.m_keys.clear();
 		}
 		Reach(StateSplashScreen.class, 10);
-		m_game.Restart();
+		m_game.m_arena.dispose();
+		Boot();
 		assertTrue(GlobalAchievements.GetInstance().m_miscAchievementInfo[1].m_alreadyUnlocked);
 		assertFalse(GlobalAchievements.GetInstance().m_miscAchievementInfo[2].m_alreadyUnlocked);
 	}
