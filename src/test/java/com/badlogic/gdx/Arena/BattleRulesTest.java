@@ -26,12 +26,7 @@ public class BattleRulesTest
 	{
 		m_game.Start();
 		Globals.GetInstance().GoToMainGameScreen();
-		long end = System.currentTimeMillis() + 30000;
-		do
-		{
-			m_game.Frames(1);
-		}
-		while(Globals.GetInstance().g_loadingLevel && System.currentTimeMillis() < end);
+		m_game.Load();
 		StatsGame stats = StatsGame.GetInstance();
 
 		for(int level = 0; level < 49; level++)

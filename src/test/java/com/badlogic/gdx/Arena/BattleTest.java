@@ -22,34 +22,10 @@ public class BattleTest
 		m_game.Stop();
 	}
 
-	/**
-	 * Frames until the screen being loaded is built. The assets load on a worker thread, so on a
-	 * busy machine this can take more frames than GameHarness.Load allows: bounded by time here.
-	 */
-	void Load()
-	{
-		long end = System.currentTimeMillis() + 30000;
-		do
-		{
-			m_game.Frames(1);
-		}
-		while(Globals.GetInstance().g_loadingLevel && System.currentTimeMillis() < end);
-		assertFalse(Globals.GetInstance().g_loadingLevel);
-	}
-
-	/** A run of the game as the launcher starts it (GameHarness.Start with the loading above). */
-	void Boot()
-	{
-		m_game.m_arena = new Arena();
-		m_game.m_arena.create();
-		m_game.m_arena.resize(480, 800);
-		Load();
-	}
-
 	/** NEW GAME on the title screen, up to the menu. */
 	void NewGame()
 	{
-		Boot();
+		m_game.Start();
 		m_game.Frames(30).Touch(240, 495);
 		Reach(StateGameMenuScreen.class, 20);
 	}
@@ -64,7 +40,7 @@ public class BattleTest
 		StatsGame.GetInstance().m_maxUnlockedLevel[0] = level;
 		StatsGame.GetInstance().m_currentLevel = level - 1;
 		Globals.GetInstance().GoToMainGameScreen();
-		Load();
+		m_game.Load();
 		return m_screen = (StateMainGameScreen) Globals.GetInstance().g_baseScreen;
 	}
 
@@ -81,7 +57,7 @@ public class BattleTest
 	void Reach(Class<? extends BaseScreen> screen, float seconds)
 	{
 		Until(() -> Globals.GetInstance().g_loadingLevel || screen.isInstance(Globals.GetInstance().g_baseScreen), seconds);
-		Load();
+		m_game.Load();
 		assertTrue(screen.isInstance(Globals.GetInstance().g_baseScreen));
 	}
 
@@ -346,7 +322,7 @@ public class BattleTest
 		}
 		Reach(StateSplashScreen.class, 10);
 		m_game.m_arena.dispose();
-		Boot();
+		m_game.Start();
 		assertTrue(GlobalAchievements.GetInstance().m_miscAchievementInfo[1].m_alreadyUnlocked);
 		assertFalse(GlobalAchievements.GetInstance().m_miscAchievementInfo[2].m_alreadyUnlocked);
 	}

@@ -57,7 +57,7 @@ public class EndLevelTest
 	StateMainGameScreen OpenBattle()
 	{
 		Globals.GetInstance().GoToMainGameScreen();
-		Until("the battle never loaded", 1000, () -> !Globals.GetInstance().g_loadingLevel);
+		m_game.Load();
 		return m_battle = (StateMainGameScreen) Globals.GetInstance().g_baseScreen;
 	}
 

@@ -44,13 +44,7 @@ public class WorldRostersTest
 		stats.m_currentLevel = level - 1;
 		Globals.GetInstance().g_random = new Random(world * 10 + level);
 		Globals.GetInstance().GoToMainGameScreen();
-		// Loading runs on the asset manager's thread, so wait on the clock rather than on frames.
-		long start = System.currentTimeMillis();
-		while (Globals.GetInstance().g_loadingLevel)
-		{
-			m_game.Frames(1);
-			assertTrue("the battle never loaded", System.currentTimeMillis() - start < 60000);
-		}
+		m_game.Load();
 		StateMainGameScreen screen = (StateMainGameScreen) Globals.GetInstance().g_baseScreen;
 		m_heroes = screen.m_avatarManager.GetAvatars();
 		for (AvatarBase hero : m_heroes)
