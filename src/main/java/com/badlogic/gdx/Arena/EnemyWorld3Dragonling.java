@@ -30,8 +30,8 @@ public class EnemyWorld3Dragonling extends EnemyBase
 	boolean m_wingsScalingUp = true;
 	
 	/**
-	 * Only pools 2 and 3 are fired, always together at the same index. All three pools are still
-	 * updated and rendered every frame.
+	 * Pool 1 fires straight ahead, pools 2 and 3 to either side, always together at the same
+	 * index. All three pools are updated and rendered every frame.
 	 */
 	ProjectileFirebreath[] m_fireballs1;
 	ProjectileFirebreath[] m_fireballs2;
@@ -293,9 +293,9 @@ public class EnemyWorld3Dragonling extends EnemyBase
 				}
 				else
 				{
-					// One pair fires every 0.15 s from the first free slot. If no slot is free,
+					// One volley fires every 0.15 s from the first free slot. If no slot is free,
 					// the timer is not reset, so the next freed slot fires at once. With a 0.4 s
-					// lifetime, about three pairs are alive at once, which fits in five slots.
+					// lifetime, about three volleys are alive at once, which fits in five slots.
 					m_fireBreathLaunchGapTimer -= deltaT;
 					if(m_fireBreathLaunchGapTimer < 0.0f)
 					{
@@ -307,6 +307,8 @@ public class EnemyWorld3Dragonling extends EnemyBase
 								// fired.
 								if(!m_dead)
 								{
+									m_fireballs1[i].FireOffset((int)(GetDerivedDamageDone()*m_fireBreathDamagePerFireball), this, 45.0f);
+									
 									m_fireballs2[i].FireOffset((int)(GetDerivedDamageDone()*m_fireBreathDamagePerFireball), this, 45.0f);
 									m_fireballs2[i].m_sprite.rotate(-m_fireballStreamOffset);
 									

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.After;
 import org.junit.Test;
 
-public class World4FightTest
+public class EnemyAttacksTest
 {
 	GameHarness m_game = new GameHarness();
 
@@ -15,14 +15,17 @@ public class World4FightTest
 		m_game.Stop();
 	}
 
-	/** World 4's third level behind the demo limit: its first wave is an archer, a charged heavy, a grunt and a healer. */
-	AvatarBase[] StartWorld4Level3()
+	/**
+	 * A level behind the demo limit, its heroes made to last. World 4's third level opens with an
+	 * archer, a charged heavy, a grunt and a healer; world 3's fourth has a dragonling.
+	 */
+	AvatarBase[] StartLevel(int world, int level)
 	{
 		m_game.Start();
 		StatsGame stats = StatsGame.GetInstance();
 		stats.m_maxUnlockedLevel[0] = 2;
-		stats.m_currentWorld = 4;
-		stats.m_currentLevel = 2;
+		stats.m_currentWorld = world;
+		stats.m_currentLevel = level - 1;
 		Globals.GetInstance().GoToMainGameScreen();
 		m_game.Load();
 		AvatarBase[] heroes = Globals.GetInstance().g_avatarManager.GetAvatars();
@@ -87,7 +90,7 @@ public class World4FightTest
 	@Test
 	public void HeavyReleasesItsChargedBurstAtEveryHeroEachTimeItIsFull()
 	{
-		AvatarBase[] heroes = StartWorld4Level3();
+		AvatarBase[] heroes = StartLevel(4, 3);
 		EnemyWorld4Heavy2 heavy = Enemy(EnemyWorld4Heavy2.class);
 		for(int i = 0; i < 3000 && heavy.m_attackCounter == 0; i++)
 		{
@@ -119,7 +122,7 @@ public class World4FightTest
 	@Test
 	public void ArcherArrowsSplinterIntoSparksAtTheOtherHeroes()
 	{
-		AvatarBase[] heroes = StartWorld4Level3();
+		AvatarBase[] heroes = StartLevel(4, 3);
 		EnemyWorld4Archer archer = Enemy(EnemyWorld4Archer.class);
 		for(int i = 0; i < 3000; i++)
 		{
@@ -141,7 +144,7 @@ public class World4FightTest
 	@Test
 	public void SplinteredBurstSplintersExplodeWhereTheyStrike()
 	{
-		AvatarBase[] heroes = StartWorld4Level3();
+		AvatarBase[] heroes = StartLevel(4, 3);
 		m_game.Seconds(13);
 		EnemyBase[] enemies = Globals.GetInstance().g_enemyManager.GetEnemies();
 		EnemyBase target = null;
@@ -172,8 +175,25 @@ public class World4FightTest
 	@Test
 	public void DisengagePlaysItsOwnSound()
 	{
-		StartWorld4Level3();
+		StartLevel(4, 3);
 		assertSame(Z_StaticsManager.m_assetManager.get("data/Sounds/abilityDisengage.wav", com.badlogic.gdx.audio.Sound.class),
 			SoundsGame.GetInstance().m_soundAbilityDisengage);
+	}
+
+	@Test
+	public void World3DragonlingBreathesThreeStreams()
+	{
+		StartLevel(3, 4);
+		EnemyWorld3Dragonling dragon = Enemy(EnemyWorld3Dragonling.class);
+		for(int i = 0; i < 6000 && !dragon.m_fireballs2[0].m_active; i++)
+		{
+			m_game.Frames(1);
+		}
+		assertTrue("the dragonling never breathed", dragon.m_fireballs2[0].m_active);
+		for(int i = 0; i < dragon.m_maxFireballs; i++)
+		{
+			assertEquals(dragon.m_fireballs2[i].m_active, dragon.m_fireballs1[i].m_active);
+			assertEquals(dragon.m_fireballs2[i].m_active, dragon.m_fireballs3[i].m_active);
+		}
 	}
 }
