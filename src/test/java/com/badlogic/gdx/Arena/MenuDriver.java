@@ -19,7 +19,10 @@ class MenuDriver
 	/** NEW GAME on the splash, CONTINUE through the story, OK on the lite notice; level 1 counts as beaten so every tab opens. */
 	StatsGame NewGameMenu()
 	{
-		m_game.Start().Seconds(1).Touch(240, 495);
+		m_game.Start();
+		// A fixed draw, so the new game's shop and loot are the same on every run.
+		Globals.GetInstance().g_random = new java.util.Random(1);
+		m_game.Seconds(1).Touch(240, 495);
 		for(int i = 0; i < 300 && !(Globals.GetInstance().g_baseScreen instanceof StateGameMenuScreen); i++)
 			m_game.Frames(1);
 		m_game.Load();

@@ -25,6 +25,7 @@ public class MenuShopEnchantValorQuestTest
 		BasicSprite buy = shop.m_buttonBuy, sell = shop.m_buttonSell, shelf = shop.m_shopItemSlots[0];
 		Item offered = stats.m_shopItems[0];
 		int price = offered.m_value;
+		assertEquals("a common item, sold without asking", 1, offered.m_quality);
 		stats.GenerateItem(new Item(false, 2, 0, 1, 0), 4);
 
 		stats.m_currentGold = price - 1;
