@@ -17,9 +17,8 @@ public class UniqueItemsList
 	 * Holds a list only while GenerateUniqueItem runs. It is rebuilt at the start of each call and
 	 * set to null at the end, so outside a call (and before the first one) it is null.
 	 *
-	 * Holds the case keys that SetUniqueItem switches on, not item identifiers. Nothing in this
-	 * class fills it, so the caller must set it before SetUniqueItem runs. A key with no matching
-	 * case falls to the default branch.
+	 * Holds the case keys that SetUniqueItem switches on, not item identifiers. GenerateUniqueItem
+	 * fills it before SetUniqueItem runs. A key with no matching case falls to the default branch.
 	 */
 	List<Integer> m_tempItemsIndexList;
 	
