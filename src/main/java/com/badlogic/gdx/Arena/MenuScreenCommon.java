@@ -443,7 +443,6 @@ public class MenuScreenCommon {
 
 		if(Globals.GetInstance().g_newGame) {
 			SaveManager.GetInstance().NewGame();
-			StatsGame.GetInstance().GenerateStartingEquipment();
 			Globals.GetInstance().g_newGame = false;
 		}
 		// This runs after the load and new-game branches, so it sees whatever save state they

@@ -680,6 +680,8 @@ public class SaveManager
 			StatsGame.GetInstance().m_inventoryItems[i] = null;
 		}
 		
+		StatsGame.GetInstance().GenerateStartingEquipment();
+		
 		// Write the game to the phone
 		
 		SaveGame(false);

@@ -15,7 +15,7 @@ public class SaveLoadTest
 {
 	// StateSplashScreen: CONTINUE and EXIT are the second and fifth buttons from half height + 95,
 	// 66 apart. MenuScreenCommon: EXIT is button 5, at half width + 1.5 * 118 and y offset + 772.
-	static final int CONTINUE = 429, SPLASH_EXIT = 231;
+	static final int NEW_GAME = 495, CONTINUE = 429, SPLASH_EXIT = 231;
 	static final int MENU_EXIT_X = 417, MENU_EXIT_Y = 760;
 
 	GameHarness m_game = new GameHarness();
@@ -88,6 +88,20 @@ public class SaveLoadTest
 		assertTrue(GlobalAchievements.GetInstance().m_miscAchievementInfo[5].m_alreadyUnlocked);
 		assertFalse(GlobalAchievements.GetInstance().m_miscAchievementInfo[6].m_alreadyUnlocked);
 		assertEquals(250, GlobalAchievements.GetInstance().m_counterNumEnemiesKilledTotal);
+	}
+
+	@Test
+	public void ANewGamesOwnSaveHoldsTheStartingGear()
+	{
+		m_game.Start().Seconds(1).Touch(240, NEW_GAME).Seconds(1).Load();
+		m_game.Restart().Seconds(1).Touch(240, CONTINUE).Seconds(1).Load();
+		assertTrue(Globals.GetInstance().g_baseScreen instanceof StateGameMenuScreen);
+		StatsGame stats = StatsGame.GetInstance();
+		for(int i = 0; i < 2; i++)
+		{
+			assertEquals(i, stats.m_avatarStats[i].m_items[0].m_itemSubIndex);
+			assertNotNull(stats.m_avatarStats[i].m_items[1]);
+		}
 	}
 
 	@Test
