@@ -85,9 +85,9 @@ public class AbilityBanish extends BaseAbility
 					m_caster.m_autoCooldownTimer = m_caster.m_autoCooldown / 2;
 					
 					//cache colours
-					m_enemyOriginalColour =  m_petrifyTarget.m_sprite.getColor();
-					m_enemyFeetColor = m_petrifyTarget.m_footStepsWalkingSprite.m_sprite.getColor();
-					m_enemyWeaponColour = m_petrifyTarget.m_weapon.m_weaponSprite.GetColour();
+					m_enemyOriginalColour.set(m_petrifyTarget.m_sprite.getColor());
+					m_enemyFeetColor.set(m_petrifyTarget.m_footStepsWalkingSprite.m_sprite.getColor());
+					m_enemyWeaponColour.set(m_petrifyTarget.m_weapon.m_weaponSprite.GetColour());
 					
 					// Holds the target's m_move value from before petrify; it is written back when
 					// petrify ends.
