@@ -88,6 +88,8 @@ public class AbilityLifeLeech extends BaseAbility
 				if(m_caster.m_dead==true)
 				{
 					// Death stops the countdown and hides the effect.
+					Avatar6 lycan = (Avatar6) m_caster;
+					lycan.m_lifeLeeching = false;
 					m_active = false;
 				}
 			}
