@@ -28,7 +28,7 @@ public class BasicSprite
 	boolean m_loopingAnimation = false;
 
 	/**
-	 * Row offset used only by the single-row branch of SetFrame. Only the rows constructor sets
+	 * Row offset added to every row selected by SetFrame. Only the rows constructor sets
 	 * it, so every other constructor leaves it at 0.
 	 */
 	int m_yStart = 0;
@@ -260,7 +260,7 @@ public class BasicSprite
 	/**
 	 * Frame is not range-checked, so callers keep it within 0 to GetNumFrames()-1. With 4 frames
 	 * per row, frame 5 becomes 6, giving row 1 and column 2, which selects x = width*1, y =
-	 * height*1. Frame 7 becomes 8, giving column 0, so it steps back to row 1 and selects x =
+	 * m_yStart + height*1. Frame 7 becomes 8, giving column 0, so it steps back to row 1 and selects x =
 	 * width*3.
 	 */
 	void SetFrame(int frame)
@@ -277,12 +277,12 @@ public class BasicSprite
 
 			if(column > 0)
 			{
-				SetRegion((m_frameWidth*(column-1)), (m_frameHeight*(row)), m_frameWidth, m_frameHeight);
+				SetRegion((m_frameWidth*(column-1)), m_yStart + (m_frameHeight*(row)), m_frameWidth, m_frameHeight);
 			}
 			else
 			{
 				row-=1;
-				SetRegion((m_frameWidth*(m_numFrames-1)), (m_frameHeight*(row)), m_frameWidth, m_frameHeight);
+				SetRegion((m_frameWidth*(m_numFrames-1)), m_yStart + (m_frameHeight*(row)), m_frameWidth, m_frameHeight);
 			}
 			frame = frame-1;
 		}
