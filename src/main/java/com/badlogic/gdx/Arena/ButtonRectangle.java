@@ -93,9 +93,9 @@ public class ButtonRectangle extends Button
 		// Cleared on every call, so IsJustReleased reports a release for one logic call only.
 		m_justReleased = false;
 		
-		// Pointer 0 takes priority. If it touches outside the box, the button releases even while
-		// pointer 1 is inside. Strict comparisons put edge touches outside.
-		if(Gdx.input.isTouched(0))
+		// Pointer 0 takes priority while it is inside the box; otherwise pointer 1 is tested.
+		// Strict comparisons put edge touches outside.
+		if(Gdx.input.isTouched(0) && Globals.GetInstance().GetMouseX(0) > x1 && Globals.GetInstance().GetMouseX(0) < x2 && Globals.GetInstance().GetMouseY(0) > y1 && Globals.GetInstance().GetMouseY(0) < y2)
 		{
 			float xPos = Globals.GetInstance().GetMouseX(0);
 			float yPos = Globals.GetInstance().GetMouseY(0);
@@ -142,7 +142,7 @@ public class ButtonRectangle extends Button
 		
 		m_justReleased = false;
 		
-		if(Gdx.input.isTouched(0))
+		if(Gdx.input.isTouched(0) && Globals.GetInstance().GetMouseX(0) > x1 && Globals.GetInstance().GetMouseX(0) < x2 && Globals.GetInstance().GetMouseY(0) > y1 && Globals.GetInstance().GetMouseY(0) < y2)
 		{
 			float xPos = Globals.GetInstance().GetMouseX(0);
 			float yPos = Globals.GetInstance().GetMouseY(0);
