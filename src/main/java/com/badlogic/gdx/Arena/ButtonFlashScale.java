@@ -11,6 +11,7 @@ public class ButtonFlashScale extends BasicSprite{
 	boolean m_fadeOut = true;
 	boolean m_deselected = false;
 	float m_paddingMultiplierX = 1, m_paddingMultiplierY = 1;
+	float m_basePaddingX = 1, m_basePaddingY = 1;
 	boolean m_silentFlash = false;
 	
 	BasicSprite m_frame2;
@@ -24,12 +25,13 @@ public class ButtonFlashScale extends BasicSprite{
 		m_frame2.m_sprite.setColor(1f, 1f, 1f, m_alpha);
 	}
 	/**
-	 * m_frame2 stays null with this constructor. SetScale, SetPosition, StartFlash and Logic
-	 * dereference it.
+	 * m_frame2 is built from the same file and position as the base sprite.
 	 */
 	public ButtonFlashScale(String filename, int x, int y)
 	{
 		super(filename, x, y);
+		m_frame2 = new BasicSprite(filename, x, y);
+		m_frame2.m_sprite.setColor(1f, 1f, 1f, m_alpha);
 	}
 
 	public ButtonFlashScale(String filename, int x, int y, int textureWidth, int textureHeight)
@@ -51,15 +53,14 @@ public class ButtonFlashScale extends BasicSprite{
 	}
 	
 	/**
-	 * Padding is multiplied, so repeated calls compound. SetScale(2) twice leaves the sprite scale
-	 * at 2 but the padding at 4.
+	 * Padding is the last set padding times the new scale, so repeated calls do not compound.
 	 */
 	void SetScale(float x, float y)
 	{
 		m_sprite.setScale(x, y);
 		m_frame2.SetScale(x, y);
-		m_paddingMultiplierX *= x;
-		m_paddingMultiplierY *= y;
+		m_paddingMultiplierX = m_basePaddingX * x;
+		m_paddingMultiplierY = m_basePaddingY * y;
 	}
 	
 	/**
@@ -67,6 +68,8 @@ public class ButtonFlashScale extends BasicSprite{
 	 */
 	void SetPadding(float x, float y)
 	{
+		m_basePaddingX = x;
+		m_basePaddingY = y;
 		m_paddingMultiplierX = m_sprite.getScaleX() *x;
 		m_paddingMultiplierY = m_sprite.getScaleY() * y;
 	}
@@ -75,8 +78,8 @@ public class ButtonFlashScale extends BasicSprite{
 	{
 		m_sprite.setScale(scale);
 		m_frame2.SetScale(scale);
-		m_paddingMultiplierX *= scale;
-		m_paddingMultiplierY *= scale;
+		m_paddingMultiplierX = m_basePaddingX * scale;
+		m_paddingMultiplierY = m_basePaddingY * scale;
 	}
 	
 	/**

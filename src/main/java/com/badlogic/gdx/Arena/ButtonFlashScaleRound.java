@@ -9,12 +9,12 @@ public class ButtonFlashScaleRound extends ButtonFlashScale {
 	CircleCollision m_circle;
 
 	/**
-	 * m_circle stays null with this constructor. IsTouched and the position setters dereference
-	 * it.
+	 * The circle's radius is half the sprite width.
 	 */
 	public ButtonFlashScaleRound(String filename, int x, int y)
 	{
 		super(filename, x, y);
+		m_circle = new CircleCollision(x, y, GetHalfWidth());
 	}
 
 	public ButtonFlashScaleRound(String filename, int x, int y, int textureWidth, int textureHeight)
