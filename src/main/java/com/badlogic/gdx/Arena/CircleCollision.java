@@ -50,12 +50,12 @@ public class CircleCollision extends Circle
 		float hypSq = x2_minus_x1 * x2_minus_x1 + y2_minus_y1 * y2_minus_y1;
 		
 		// Collision is reported when the squared centre distance is at most this value. Radii 3
-		// and 4 give a threshold of 9 + 16 = 25.
-		float radiusOfCircle = (radius * radius) + (secondCircle.radius * secondCircle.radius);
+		// and 4 give a threshold of (3 + 4) * (3 + 4) = 49.
+		float radiusOfCircle = (radius + secondCircle.radius) * (radius + secondCircle.radius);
 	
 		boolean result = true;
 		
-		// If the squared hypotenuse is greater than the sum of the squared radii
+		// If the squared hypotenuse is greater than the squared sum of the radii
 		if(hypSq > radiusOfCircle)
 		{
 			// No collision occurred.
