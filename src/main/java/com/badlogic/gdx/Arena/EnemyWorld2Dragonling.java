@@ -339,9 +339,9 @@ public class EnemyWorld2Dragonling extends EnemyBase
 							}
 						}
 					}
-					else
+					else if(m_fireballsLaunched >= m_maxFireballs || m_dead)
 					{
-						// Counts down on every frame that launches no fireball. At zero the breath
+						// Counts down once every fireball has launched. At zero the breath
 						// moves to the fade-back phase.
 						m_endWaitTimer -= deltaT;
 						if(m_endWaitTimer <= 0)
