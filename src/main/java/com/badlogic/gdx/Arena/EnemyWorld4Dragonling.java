@@ -345,9 +345,9 @@ public class EnemyWorld4Dragonling extends EnemyBase
 					}
 					else
 					{
-						// m_endWaitTimer (2.25 s from Attack) counts down on every frame the
-						// launch timer has not run out, including the gaps between launches.
-						m_endWaitTimer -= deltaT;
+						// m_endWaitTimer (2.25 s from Attack) counts down only once all fireballs
+						// have been launched (or the dragon is dead), not during launch gaps.
+						if (m_fireballsLaunched >= m_maxFireballs || m_dead) m_endWaitTimer -= deltaT;
 						if (m_endWaitTimer <= 0.0f)
 						{
 							m_chargingBreathUp= false;
