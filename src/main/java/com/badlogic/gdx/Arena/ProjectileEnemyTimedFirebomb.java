@@ -266,14 +266,17 @@ public class ProjectileEnemyTimedFirebomb extends Projectile
 	}
 	
 	/**
-	 * Unlike the point-target overload, this one leaves m_timer and the trail emitter as they
-	 * were.
+	 * Like the point-target overload, this one sets a new fuse and restarts the trail emitter.
 	 */
 	void Fire(float xPos, float yPos, int damage, GameEntityBase caster, GameEntityBase target)
 	{
 		super.Fire(xPos, yPos, damage, caster, target);
 		
 		m_moving = true;
+		m_particlesAttached.StopEmitter();
+		m_particlesAttached.Emitt(GetX(), GetY(), this);
+		
+		m_timer = 4 + Globals.GetInstance().g_random.nextInt(11);
 		
 		//Reset the flashing
 		m_currentColour.set(1.0f, 1.0f, 1.0f, 1.0f);
