@@ -23,6 +23,8 @@ public class ProjectileSlow extends Projectile
 	public ProjectileSlow(float slowAmount, int numFramesPerRow, int numRows, String filename, int xStart,	int yStart, int length, int height) 
 	{
 		super(numFramesPerRow, numRows, filename, xStart, yStart, length, height);
+		m_freezeEffect = new BasicSprite("gameSlowEffect", 0, 0);
+		m_freezeEffect.SetScale(Globals.GetInstance().g_graphicsScaleDown);
 		m_moving = false;
 		m_slowDuration = 8f;
 		m_slowTimer = m_slowDuration;
