@@ -2218,7 +2218,7 @@ public class UniqueItemsList
 		case 153:
 			iPowerLevel = 16 + bonusItemPowerLevel;
 
-			theItem.m_uniqueIdentifier = 151;
+			theItem.m_uniqueIdentifier = 153;
 			theItem.m_itemIndex = 1;
 			theItem.m_itemSubIndex = 0;
 
