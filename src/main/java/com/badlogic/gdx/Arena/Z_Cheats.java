@@ -212,13 +212,16 @@ public class Z_Cheats
 			}
 		}
 		
-		// Not gated by any cheat value. Every misc achievement is marked unlocked, and then index
+		// Gated by z_unlockAllAchievements. Every misc achievement is marked unlocked, and then index
 		// 4 alone is locked again.
-		for (int i=0; i<GlobalAchievements.GetInstance().m_miscNumAchievements; i++)
+		if(z_unlockAllAchievements != -1)
 		{
-			GlobalAchievements.GetInstance().m_miscAchievementInfo[i].m_alreadyUnlocked = true;
+			for (int i=0; i<GlobalAchievements.GetInstance().m_miscNumAchievements; i++)
+			{
+				GlobalAchievements.GetInstance().m_miscAchievementInfo[i].m_alreadyUnlocked = true;
+			}
+			GlobalAchievements.GetInstance().m_miscAchievementInfo[4].m_alreadyUnlocked = false;
 		}
-		GlobalAchievements.GetInstance().m_miscAchievementInfo[4].m_alreadyUnlocked = false;
 	}
 	
 	/**
