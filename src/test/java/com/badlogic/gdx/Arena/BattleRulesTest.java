@@ -55,4 +55,14 @@ public class BattleRulesTest
 			assertEquals(where, encounter.m_enemiesAtWave[0], encounter.GetNumEnemies());
 		}
 	}
+
+	/** Two circles collide while their centres are no further apart than their radii added. */
+	@Test
+	public void CirclesCollideWhileTheyOverlap()
+	{
+		CircleCollision circle = new CircleCollision(0, 0, 3);
+		assertTrue(circle.IsCollideWithCircle(new CircleCollision(6, 0, 4)));
+		assertTrue(circle.IsCollideWithCircle(new CircleCollision(0, 7, 4)));
+		assertFalse(circle.IsCollideWithCircle(new CircleCollision(7.5f, 0, 4)));
+	}
 }

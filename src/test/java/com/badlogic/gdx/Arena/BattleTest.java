@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
 
 /** The battle screen played through the real game: taps where a player taps, frames as they come. */
 public class BattleTest
@@ -194,6 +195,26 @@ public class BattleTest
 		assertSame(marked, globals.g_markTarget);
 		assertTrue(hunter.m_abilities[0].m_coolDownTimer < hunter.m_abilities[0].m_coolDown);
 		verify(overlay, times(3)).Activate();
+	}
+
+	@Test
+	public void BanishPetrifiesItsTargetThenGivesBackItsColours()
+	{
+		NewGame();
+		StatsGame.GetInstance().m_currentAvatar[2] = StatsGame.GetInstance().m_avatarStats[4];
+		Fight(3);
+		m_game.Seconds(5);
+		AvatarBase mage = Hero(2);
+		EnemyBase orc = Settled();
+		orc.m_maxHealth = orc.m_currentHealth = 1000000;
+		Color body = new Color(orc.m_sprite.getColor());
+		Tap(mage);
+		Tap(orc);
+		Ability(2);
+		Until(() -> orc.m_petrified, 5);
+		assertEquals(orc.m_petrifiyColour, orc.m_footStepsWalkingSprite.m_sprite.getColor().r, 0);
+		Until(() -> !orc.m_petrified, 5);
+		assertEquals(body, orc.m_sprite.getColor());
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package com.badlogic.gdx.Arena;
 
 import static org.junit.Assert.*;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -195,5 +197,41 @@ public class EnemyAttacksTest
 			assertEquals(dragon.m_fireballs2[i].m_active, dragon.m_fireballs1[i].m_active);
 			assertEquals(dragon.m_fireballs2[i].m_active, dragon.m_fireballs3[i].m_active);
 		}
+	}
+
+	/** Runs frames until a breath starts, then until it winds down, at most 100 s and 20 s. */
+	void Breathe(BooleanSupplier breathing)
+	{
+		for(int i = 0; i < 6000 && !breathing.getAsBoolean(); i++)
+		{
+			m_game.Frames(1);
+		}
+		for(int i = 0; i < 1200 && breathing.getAsBoolean(); i++)
+		{
+			m_game.Frames(1);
+		}
+	}
+
+	/** A fire breath winds down only once every fireball of the breath has gone. */
+	@Test
+	public void World2DragonlingBreathLaunchesEveryFireball()
+	{
+		StartLevel(2, 7);
+		EnemyWorld2Dragonling dragon = Enemy(EnemyWorld2Dragonling.class);
+		dragon.m_maxHealth = dragon.m_currentHealth = 1000000;
+		Breathe(() -> dragon.m_chargingBreathUp);
+		assertTrue("the breath never ended", dragon.m_chargingBreathDown);
+		assertEquals(dragon.m_maxFireballs, dragon.m_fireballsLaunched);
+	}
+
+	@Test
+	public void World4DragonlingBreathLaunchesEveryFireball()
+	{
+		StartLevel(4, 6);
+		EnemyWorld4Dragonling dragon = Enemy(EnemyWorld4Dragonling.class);
+		dragon.m_maxHealth = dragon.m_currentHealth = 1000000;
+		Breathe(() -> dragon.m_chargingBreathUp);
+		assertTrue("the breath never ended", dragon.m_chargingBreathDown);
+		assertEquals(dragon.m_maxFireballs, dragon.m_fireballsLaunched);
 	}
 }
