@@ -28,7 +28,7 @@ public class AbilityBanish extends BaseAbility
 	
 	ParticleSystem m_banishExitParticle;
 	
-	boolean m_isEnemyIdle;
+	boolean m_enemyMove;
 	
 	public AbilityBanish(int parAbilityIndex, AvatarBase parCaster)
 	{
@@ -91,7 +91,7 @@ public class AbilityBanish extends BaseAbility
 					
 					// Holds the target's m_move value from before petrify; it is written back when
 					// petrify ends.
-					m_isEnemyIdle = m_petrifyTarget.m_move;
+					m_enemyMove = m_petrifyTarget.m_move;
 						
 					//halt move position
 					m_petrifyTarget.m_move = false;
@@ -126,7 +126,7 @@ public class AbilityBanish extends BaseAbility
 						m_petrifyTarget.m_footStepsWalkingSprite.m_sprite.setColor(m_enemyFeetColor);
 						m_petrifyTarget.m_footStepsIdleSprite.m_sprite.setColor(m_enemyFeetColor);
 						
-						m_petrifyTarget.m_move = m_isEnemyIdle;
+						m_petrifyTarget.m_move = m_enemyMove;
 						
 						m_petrifyTarget.m_petrified = false;
 						
@@ -189,7 +189,7 @@ public class AbilityBanish extends BaseAbility
 						m_petrifyTarget.m_footStepsWalkingSprite.m_sprite.setColor(m_enemyFeetColor);
 						m_petrifyTarget.m_footStepsIdleSprite.m_sprite.setColor(m_enemyFeetColor);
 						
-						m_petrifyTarget.m_move = m_isEnemyIdle;
+						m_petrifyTarget.m_move = m_enemyMove;
 						
 						m_petrifyTarget.m_petrified = false;
 						
