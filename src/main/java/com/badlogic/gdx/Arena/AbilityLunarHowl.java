@@ -107,8 +107,6 @@ public class AbilityLunarHowl extends BaseAbility
                         // The fraction is truncated, e.g. a derived damage of 41 gives (int)(41 *
                         // 2.5) = (int)102.5 = 102.
                         int damage = (int)(m_caster.GetDerivedDamageDone() * m_damageMultiplier);
-                        Avatar6 a6 = (Avatar6)m_caster;
-                        boolean isLeech = a6.m_lifeLeeching;
                         enemy.TakeHit(damage, m_caster, m_caster.m_threatIndex, true);
                     }
                 }

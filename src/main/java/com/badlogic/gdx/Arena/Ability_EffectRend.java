@@ -82,11 +82,6 @@ public class Ability_EffectRend extends BasicSprite{
 									// Example: derived damage 41 times 0.75 is 30.75, and the int
 									// cast deals 30.
 									float damage = m_caster.GetDerivedDamageDone() * m_damageMultiplier;
-									// The caster must be an Avatar6 or this cast throws once any
-									// enemy is in range.
-									Avatar6 caster = (Avatar6)m_caster;
-									boolean lifeLeech = caster.m_lifeLeeching;
-									
 									enemies[i].TakeHit((int)damage, m_caster, m_caster.m_threatIndex,true);
 								}								
 							}

@@ -1259,8 +1259,6 @@ public class StateSplashScreen extends BaseScreen
 				{
 					case 1:
 					{
-						int cheat = StatsGame.GetInstance().m_maxUnlockedDifficulty;
-						
 						Globals.GetInstance().RenderWrappedText(m_fontButton, "OPTIONS", m_buttons[2].GetX(), m_buttons[2].GetY()+yOffset);
 						m_fontButton.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 					}break;
