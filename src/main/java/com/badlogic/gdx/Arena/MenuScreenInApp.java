@@ -228,9 +228,9 @@ public class MenuScreenInApp extends MenuScreenBase
         m_modValueButtonSeparators[17].Rotate(180);
     
         // -- init inventory selection icon        
-        m_inventorySelectionIcon = new SelectionIcon(5, "menuInventoryAnimated", -200, 0, 0, 0, (int)(57), (int)(58));
+        m_inventorySelectionIcon = new SelectionIcon(5, "menuInventoryAnimated", -200, 0, 0, 0, 57, 58);
         // The selection icon stays off-screen at x = -200 until an item is selected.
-        m_inventorySelectionIcon.SetSelectedIcon("menuInventory", -200, 0, (int)(57), (int)(76), (int)(57), (int)(58));
+        m_inventorySelectionIcon.SetSelectedIcon("menuInventory", -200, 0, 57, 76, 57, 58);
         
         
         // -- init the panel background as visual filler
