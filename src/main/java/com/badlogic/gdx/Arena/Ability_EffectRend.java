@@ -17,10 +17,10 @@ public class Ability_EffectRend extends BasicSprite{
 	
 	boolean m_appliedDamage = false;
 	
-	float m_shashDuration = 0.2f;
+	float m_slashDuration = 0.2f;
 	float m_damageApplicationCooldown = 0.1f;
 	float m_damageApplicationTimer = m_damageApplicationCooldown;
-	float m_slashTimer = m_shashDuration;
+	float m_slashTimer = m_slashDuration;
 		
 	AvatarBase m_caster = null;
 	
@@ -129,7 +129,7 @@ public class Ability_EffectRend extends BasicSprite{
 		m_appliedDamage = false;
 		m_alphaCurrent = 0.0f;
 		m_damageApplicationTimer = m_damageApplicationCooldown;
-		m_slashTimer = m_shashDuration;
+		m_slashTimer = m_slashDuration;
 		
 		m_attachmentRotationOffset = m_originalRotation;
 		

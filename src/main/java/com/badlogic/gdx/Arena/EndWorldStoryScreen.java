@@ -9,12 +9,12 @@ import java.util.List;
 
 public class EndWorldStoryScreen
 {
-	public EndWorldStoryScreen(boolean ___newGame, int ___absoluteLevel)
+	public EndWorldStoryScreen(boolean newGame, int absoluteLevel)
 	{
-		m_newGame = ___newGame;
+		m_newGame = newGame;
 
 		// Every 30th absolute level counts as a final level, and level 0 counts too.
-		if (___absoluteLevel % 30 == 0)
+		if (absoluteLevel % 30 == 0)
 		{
 			m_isFinalLevel = true;
 		}
@@ -30,7 +30,7 @@ public class EndWorldStoryScreen
 
 		m_buttonFont = Z_StaticsManager.m_assetManager.get("data/Fonts/Vinque.fnt", BitmapFont.class);
 
-		if (___newGame == true)
+		if (newGame == true)
 		{
 			m_loadScreen = new LoadScreen("menuBlackOverlay");
 		}
@@ -45,17 +45,17 @@ public class EndWorldStoryScreen
 
 		int xTweak = 110;
 
-		int ___yTweak = -275;
+		int yTweak = -275;
 
 		// Keep both branches parallel: a new game uses the menu atlas names, otherwise the game
 		// atlas names are used.
-		if (___newGame == true)
+		if (newGame == true)
 		{
 			m_background = new BasicSprite("menuStoryBackground", m_screenWidthHalf, m_screenHeightHalf);
 
 			m_backgroundItemSprite = new BasicSprite("menuWorldScreenGemsNewGame", m_screenWidthHalf, m_screenHeightHalf - 10);
 
-			m_beta = new BasicSprite("menuBeta", m_screenWidthHalf + xTweak, m_screenHeightHalf + ___yTweak);
+			m_beta = new BasicSprite("menuBeta", m_screenWidthHalf + xTweak, m_screenHeightHalf + yTweak);
 		}
 		else
 		{
@@ -63,7 +63,7 @@ public class EndWorldStoryScreen
 
 			m_backgroundItemSprite = new BasicSprite("gameWorldScreenGemsNewGame", m_screenWidthHalf, m_screenHeightHalf - 10);
 
-			m_beta = new BasicSprite("gameBeta", m_screenWidthHalf + xTweak, m_screenHeightHalf + ___yTweak);
+			m_beta = new BasicSprite("gameBeta", m_screenWidthHalf + xTweak, m_screenHeightHalf + yTweak);
 		}
 
 		m_background.SetScale(Globals.GetInstance().g_graphicsScaleDown);
@@ -135,7 +135,7 @@ public class EndWorldStoryScreen
 		String menuTileableBackgroundBlueStr;
 		String menuBlackBarStr;
 
-		if (___newGame == true)
+		if (newGame == true)
 		{
 			menuTileableBackgroundBlueStr = "menuTileableBackgroundBlue";
 			menuBlackBarStr = "menuBlackBar";
