@@ -151,18 +151,17 @@ public class Avatar0 extends AvatarBase {
 		super.Logic(deltaT);
 	}
 
-	void TakeHit(int damage, GameEntityBase attacker, int m_entityIndex, boolean triggersEffects) {
+	void TakeHit(int damage, GameEntityBase attacker, int threatIndex, boolean triggersEffects) {
 		// Always forwards false for triggersEffects, whatever the caller passed.
-		super.TakeHit(damage, attacker, m_entityIndex, false);
+		super.TakeHit(damage, attacker, threatIndex, false);
 
 		if (m_target == null && attacker != null) {
 			// Assumes every attacker is an EnemyBase. Any other GameEntityBase throws
 			// ClassCastException here.
 			EnemyBase enemy = (EnemyBase) attacker;
 
-			// m_entityIndex here is the parameter, which hides the field. The avatar retaliates
-			// only while standing at its move goal.
-			if (enemy.m_enemyType != 1 && m_entityIndex != 999 && !enemy.m_dontRetaliateMode && m_goX == GetX() && m_goY == GetY()) {
+			// The avatar retaliates only while standing at its move goal.
+			if (enemy.m_enemyType != 1 && threatIndex != 999 && !enemy.m_dontRetaliateMode && m_goX == GetX() && m_goY == GetY()) {
 				ClearTarget();
 				// A dead attacker still clears the current target but is not set as the new one.
 				if(!attacker.m_dead) {

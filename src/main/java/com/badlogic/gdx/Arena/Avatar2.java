@@ -249,9 +249,9 @@ public class Avatar2 extends AvatarBase {
 		m_target = target;
 	}
 
-	void TakeHit(int damage, GameEntityBase attacker, int m_entityIndex, boolean triggersEffects) {
+	void TakeHit(int damage, GameEntityBase attacker, int threatIndex, boolean triggersEffects) {
 		// Always forwards false for triggersEffects, whatever the caller passed.
-		super.TakeHit(damage, attacker, m_entityIndex, false);
+		super.TakeHit(damage, attacker, threatIndex, false);
 
 		if (m_target == null && attacker != null) {
 			// Retaliates against any attacker while standing still, with no check on enemy type.

@@ -138,9 +138,9 @@ public class Avatar3 extends AvatarBase {
 		super.Logic(deltaT);
 	}
 
-	void TakeHit(int damage, GameEntityBase attacker, int m_entityIndex, boolean triggersEffects) {
+	void TakeHit(int damage, GameEntityBase attacker, int threatIndex, boolean triggersEffects) {
 		// Always forwards false for triggersEffects, whatever the caller passed.
-		super.TakeHit(damage, attacker, m_entityIndex, false);
+		super.TakeHit(damage, attacker, threatIndex, false);
 
 		if (m_target == null && attacker != null) {
 			// Assumes every attacker is an EnemyBase. Anything else throws ClassCastException.

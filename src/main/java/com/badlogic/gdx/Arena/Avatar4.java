@@ -246,11 +246,10 @@ public class Avatar4 extends AvatarBase {
         m_goY = GetY();
         m_target = target;
     }
-    void TakeHit(int damage, GameEntityBase attacker, int m_entityIndex, boolean triggersEffects)
+    void TakeHit(int damage, GameEntityBase attacker, int threatIndex, boolean triggersEffects)
     {
-        // The parameter m_entityIndex shadows the field. triggersEffects is ignored and false is
-        // always passed on.
-        super.TakeHit(damage, attacker, m_entityIndex, false);
+        // triggersEffects is ignored and false is always passed on.
+        super.TakeHit(damage, attacker, threatIndex, false);
         // the avatar is being attacked directly, so decide to strike back instead of defend now.
         if( m_target == null && attacker != null )
         {

@@ -264,10 +264,10 @@ public class Avatar6 extends AvatarBase
 		}		
 	}
 	
-	void TakeHit(int damage, GameEntityBase attacker, int weaponType, boolean inRange)
+	void TakeHit(int damage, GameEntityBase attacker, int threatIndex, boolean triggersEffects)
 	{
-		// Always passes false for inRange, whatever the caller sent.
-		super.TakeHit(damage, attacker, weaponType, false);
+		// Always passes false for triggersEffects, whatever the caller sent.
+		super.TakeHit(damage, attacker, threatIndex, false);
 		
 		if(m_target == null && attacker != null)
 		{

@@ -586,7 +586,7 @@ public class AvatarBase extends GameEntityBase
 	}
 
 	@Override
-	void TakeHit(int damage, GameEntityBase attacker, int m_entityIndex, boolean triggersEffects)
+	void TakeHit(int damage, GameEntityBase attacker, int threatIndex, boolean triggersEffects)
 	{
 		// While divine touched, all damage is ignored and shown as a block.
 		if (m_divineTouched == false)
@@ -658,7 +658,7 @@ public class AvatarBase extends GameEntityBase
 					attacker.TakeHit((int) thornDamage, this, m_threatIndex, triggersEffects);
 				}
 
-				super.TakeHit(damage, attacker, m_entityIndex, triggersEffects);
+				super.TakeHit(damage, attacker, threatIndex, triggersEffects);
 
 				// Each hit that is not dodged launches a saw while the saw effect is on.
 				if (m_arcaneSaws != null)

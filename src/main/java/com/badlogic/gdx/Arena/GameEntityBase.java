@@ -634,10 +634,9 @@ public class GameEntityBase extends BasicObject
 	/**
 	 * When the attacker has vilified growth, the hit heals this entity by 20% of damage instead of
 	 * hurting it, e.g. 27 damage heals 5 after truncation. A crit flag on the attacker is consumed
-	 * by the first hit that reads it. Hit particles play in every case, the heal included. The
-	 * m_entityIndex parameter hides the field of the same name inside this method.
+	 * by the first hit that reads it. Hit particles play in every case, the heal included.
 	 */
-	void TakeHit(int damage, GameEntityBase attacker, int m_entityIndex, boolean triggersEffects )
+	void TakeHit(int damage, GameEntityBase attacker, int threatIndex, boolean triggersEffects )
 	{
 		if( attacker.m_vilifiedGrowth == true )
 		{
