@@ -27,7 +27,7 @@ public class AbilityArcaneSaw extends BaseAbility
 		m_coolDownTimer = m_coolDown;
 	}
 	
-	@Override public void Logic(float delta, boolean parHasAutoAttacked)
+	@Override public void Logic(float delta, boolean parCooldownDone)
 	{
 		//don't use ability if tactics mode activated
 		if(Globals.GetInstance().g_tactics == false)
@@ -42,7 +42,7 @@ public class AbilityArcaneSaw extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 			
-			super.Logic(delta, parHasAutoAttacked);
+			super.Logic(delta, parCooldownDone);
 			
 			
 			// This sits inside the tactics check, so the saw's duration is frozen while tactics

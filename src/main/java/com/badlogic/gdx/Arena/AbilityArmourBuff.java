@@ -47,7 +47,7 @@ public class AbilityArmourBuff extends BaseAbility
 		super.SetPosition(parXPosition, parYPosition);
 	}
 
-	@Override public void Logic(float delta, boolean parHasAutoAttacked)
+	@Override public void Logic(float delta, boolean parCooldownDone)
 	{
 		//don't use ability if tactics mode activated
 		if(Globals.GetInstance().g_tactics == false)
@@ -60,7 +60,7 @@ public class AbilityArmourBuff extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 			
-			super.Logic(delta, parHasAutoAttacked);
+			super.Logic(delta, parCooldownDone);
 			
 			m_particles.Logic(delta);
 			

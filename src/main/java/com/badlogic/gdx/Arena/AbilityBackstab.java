@@ -45,7 +45,7 @@ public class AbilityBackstab extends BaseAbility
 		m_tempVector = new Vector2(0, 0);
 	}
 	
-	@Override public void Logic(float delta, boolean parHasAutoAttacked)
+	@Override public void Logic(float delta, boolean parCooldownDone)
 	{
 		//don't use ability if tactics mode activated
 		if(Globals.GetInstance().g_tactics == false)
@@ -58,7 +58,7 @@ public class AbilityBackstab extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 				
-			super.Logic(delta, parHasAutoAttacked);
+			super.Logic(delta, parCooldownDone);
 			
 			if(m_active)
 			{

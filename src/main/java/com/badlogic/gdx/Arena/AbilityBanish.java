@@ -55,7 +55,7 @@ public class AbilityBanish extends BaseAbility
 		
 	}
 	
-	@Override public void Logic(float delta, boolean parHasAutoAttacked)
+	@Override public void Logic(float delta, boolean parCooldownDone)
 	{
 		//don't use ability if tactics mode activated
 		if(Globals.GetInstance().g_tactics == false)
@@ -68,7 +68,7 @@ public class AbilityBanish extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 			
-			super.Logic(delta, parHasAutoAttacked);
+			super.Logic(delta, parCooldownDone);
 			
 			if(m_active)
 			{

@@ -84,7 +84,7 @@ public class AbilityExposeArmor extends BaseAbility
      * Order matters: a queued cast fires before the parent update, and nothing here runs while
      * tactics is on.
      */
-    public void Logic(float deltaT, boolean enemyFacing)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         if(!Globals.GetInstance().g_tactics)
         {
@@ -98,7 +98,7 @@ public class AbilityExposeArmor extends BaseAbility
             }
             
             // call parent
-            super.Logic(deltaT, enemyFacing);
+            super.Logic(deltaT, cooldownDone);
             
             //ability specific logic
             if(!m_active){return;}

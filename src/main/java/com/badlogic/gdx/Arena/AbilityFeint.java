@@ -34,7 +34,7 @@ public class AbilityFeint extends BaseAbility
         m_effect.m_effectRotateSpeed = 120.0f;
     }
     
-    public void Logic(float deltaT, boolean enemyFacing)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         if(!Globals.GetInstance().g_tactics)
         {   
@@ -48,7 +48,7 @@ public class AbilityFeint extends BaseAbility
             }
 
             // call parent
-            super.Logic(deltaT, enemyFacing);
+            super.Logic(deltaT, cooldownDone);
 
             //ability specific logic
             if(m_active)

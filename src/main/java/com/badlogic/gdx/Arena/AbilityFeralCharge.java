@@ -66,7 +66,7 @@ public class AbilityFeralCharge extends BaseAbility
         m_extraLycan4.SetAttachment(caster, offset, 0.0f);
     }
     
-    public void Logic(float deltaT, boolean enemyFacing)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         if(!Globals.GetInstance().g_tactics)
         {   
@@ -80,7 +80,7 @@ public class AbilityFeralCharge extends BaseAbility
             }
 
             // call parent
-            super.Logic(deltaT, enemyFacing);
+            super.Logic(deltaT, cooldownDone);
 
             //ability specific logic
             if(m_active)

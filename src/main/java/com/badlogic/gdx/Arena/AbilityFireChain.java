@@ -87,7 +87,7 @@ public class AbilityFireChain extends BaseAbility
         super.SetPosition(xPos, yPos);
     }
     
-    public void Logic(float deltaT, boolean enemyFacing)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         if(!Globals.GetInstance().g_tactics)
         {   
@@ -101,7 +101,7 @@ public class AbilityFireChain extends BaseAbility
             }
 
             // call parent
-            super.Logic(deltaT, enemyFacing);
+            super.Logic(deltaT, cooldownDone);
 
             //ability specific logic
             if(m_active && !m_fadingOut)

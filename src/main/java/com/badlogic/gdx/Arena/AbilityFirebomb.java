@@ -43,7 +43,7 @@ public class AbilityFirebomb extends BaseAbility
         m_fireball.SetScale(1.6f);
     }
     
-    public void Logic(float deltaT, boolean enemyFacing)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         if(!Globals.GetInstance().g_tactics)
         {   
@@ -57,7 +57,7 @@ public class AbilityFirebomb extends BaseAbility
             }
 
             // call parent
-            super.Logic(deltaT, enemyFacing);
+            super.Logic(deltaT, cooldownDone);
 
             //ability specific logic
             if(m_active)

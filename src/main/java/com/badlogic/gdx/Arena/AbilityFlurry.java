@@ -62,7 +62,7 @@ public class AbilityFlurry extends BaseAbility
 		m_effect.m_effectRotateSpeed = 120.0f;
 	}
 
-	public void Logic(float fDeltaT, boolean bTargetEnemiesInRange)
+	public void Logic(float fDeltaT, boolean bCooldownDone)
 	{
 		// In tactics mode nothing here runs, including the cooldown tick in super.Logic.
 		// Activations made then are buffered and fire on the first frame after tactics ends.
@@ -79,7 +79,7 @@ public class AbilityFlurry extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 
-			super.Logic(fDeltaT, bTargetEnemiesInRange);
+			super.Logic(fDeltaT, bCooldownDone);
 
 			// Handle ability
 			if(m_active == true)

@@ -23,7 +23,7 @@ public class AbilityGroupHeal extends BaseAbility
 		m_coolDownTimer = m_coolDown;
 	}
 
-	public void Logic(float fDeltaT, boolean bTargetEnemiesInRange)
+	public void Logic(float fDeltaT, boolean bCooldownDone)
 	{
 		if(Globals.GetInstance().g_tactics == false)
 		{
@@ -35,7 +35,7 @@ public class AbilityGroupHeal extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 
-			super.Logic(fDeltaT, bTargetEnemiesInRange);
+			super.Logic(fDeltaT, bCooldownDone);
 		}
 	}
 	

@@ -37,7 +37,7 @@ public class AbilityHarpoon extends BaseAbility
 		m_waitMarkIcon.SetPosition(fPosX, fPosY);
 	}
 
-	public void Logic(float fDeltaT, boolean bTargetEnemiesInRange)
+	public void Logic(float fDeltaT, boolean bCooldownDone)
 	{
 		// Check if the skill cooldown was requested to restart
 		if(Globals.GetInstance().g_activateTargetMarkCooldown == true)
@@ -48,7 +48,7 @@ public class AbilityHarpoon extends BaseAbility
 		}
 
 		// Unlike the other abilities, this Logic also runs in tactics mode, with no buffering.
-		super.Logic(fDeltaT, bTargetEnemiesInRange);
+		super.Logic(fDeltaT, bCooldownDone);
 
 		// Check if target mark is already active
 		if(m_markTarget==null)

@@ -44,7 +44,7 @@ public class AbilityInfusedSpirit extends BaseAbility
 		super.SetPosition(fPosX, fPosY);
 	}
 
-	public void Logic(float fDeltaT, boolean bTargetEnemiesInRange)
+	public void Logic(float fDeltaT, boolean bCooldownDone)
 	{
 		if(Globals.GetInstance().g_tactics == false)
 		{
@@ -56,7 +56,7 @@ public class AbilityInfusedSpirit extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 
-			super.Logic(fDeltaT, bTargetEnemiesInRange);
+			super.Logic(fDeltaT, bCooldownDone);
 
 			if(m_active==true)
 			{

@@ -61,7 +61,7 @@ public class AbilityLethargy extends BaseAbility
 		}
 	}
 
-	public void Logic(float fDeltaT, boolean bTargetEnemiesInRange)
+	public void Logic(float fDeltaT, boolean bCooldownDone)
 	{
 		if(Globals.GetInstance().g_tactics == false)
 		{			
@@ -74,7 +74,7 @@ public class AbilityLethargy extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 
-			super.Logic(fDeltaT, bTargetEnemiesInRange);
+			super.Logic(fDeltaT, bCooldownDone);
 
 			// Check if effect is active
 			if(m_active==true)

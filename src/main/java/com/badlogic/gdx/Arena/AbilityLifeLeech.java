@@ -51,7 +51,7 @@ public class AbilityLifeLeech extends BaseAbility
 		m_leechEffect.m_particleLifetimeVariance = 0.1f;
 	}
 
-	public void Logic(float fDeltaT, boolean bTargetEnemiesInRange)
+	public void Logic(float fDeltaT, boolean bCooldownDone)
 	{
 		if(Globals.GetInstance().g_tactics == false)
 		{			
@@ -64,7 +64,7 @@ public class AbilityLifeLeech extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 			
-			super.Logic(fDeltaT, bTargetEnemiesInRange);
+			super.Logic(fDeltaT, bCooldownDone);
 
 			// This updates every frame, even when inactive, so the emitted particles play out.
 			m_leechEffect.Logic(fDeltaT);

@@ -32,7 +32,7 @@ public class AbilityLunarHowl extends BaseAbility
         m_shoutCircle = new CircleCollision(0, 0, 175.0f);
     }
 
-    public void Logic(float deltaT, boolean cooldownVisible)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         // In tactics mode the ability neither ticks nor fires its buffered activation. Both resume
         // on the first frame after tactics ends.
@@ -47,7 +47,7 @@ public class AbilityLunarHowl extends BaseAbility
             Activate();
             super.ActivateGlobalCooldown();
         }
-        super.Logic(deltaT, cooldownVisible);
+        super.Logic(deltaT, cooldownDone);
         if (m_active)
         {
             m_shoutEffect.Logic(deltaT);

@@ -35,7 +35,7 @@ public class AbilityPhase extends BaseAbility
         m_particlePhaseExit.m_emittOnce = true;
     }
 
-    public void Logic(float deltaT, boolean cooldownVisible)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         if (Globals.GetInstance().g_tactics)
         {
@@ -48,7 +48,7 @@ public class AbilityPhase extends BaseAbility
             Activate();
             super.ActivateGlobalCooldown();
         }
-        super.Logic(deltaT, cooldownVisible);
+        super.Logic(deltaT, cooldownDone);
         // The exit particles tick on every frame outside tactics, whether or not a phase has been
         // emitted.
         m_particlePhaseExit.Logic(deltaT);

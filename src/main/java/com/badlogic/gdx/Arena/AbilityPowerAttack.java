@@ -37,7 +37,7 @@ public class AbilityPowerAttack extends BaseAbility
         m_tempVector = new Vector2(0, 0);
     }
 
-    public void Logic(float deltaT, boolean cooldownVisible)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         if (Globals.GetInstance().g_tactics)
         {
@@ -50,7 +50,7 @@ public class AbilityPowerAttack extends BaseAbility
             Activate();
             super.ActivateGlobalCooldown();
         }
-        super.Logic(deltaT, cooldownVisible);
+        super.Logic(deltaT, cooldownDone);
         // While active, the sword is either in flight (m_swordHit false) or already hit and
         // waiting for the stab particles to finish.
         if (m_active)

@@ -28,7 +28,7 @@ public class AbilityPrecision extends BaseAbility
         super.SetPosition(x, y);
     }
 
-    public void Logic(float deltaT, boolean cooldownVisible)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         if (Globals.GetInstance().g_tactics)
         {
@@ -41,7 +41,7 @@ public class AbilityPrecision extends BaseAbility
             Activate();
             super.ActivateGlobalCooldown();
         }
-        super.Logic(deltaT, cooldownVisible);
+        super.Logic(deltaT, cooldownDone);
 
         if (m_active)
         {

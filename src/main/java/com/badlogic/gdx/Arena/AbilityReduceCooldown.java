@@ -19,7 +19,7 @@ public class AbilityReduceCooldown extends BaseAbility
         m_effect.m_colourB = 0.0f;
     }
 
-    public void Logic(float deltaT, boolean cooldownVisible)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         if (Globals.GetInstance().g_tactics)
         {
@@ -32,7 +32,7 @@ public class AbilityReduceCooldown extends BaseAbility
             Activate();
             super.ActivateGlobalCooldown();
         }
-        super.Logic(deltaT, cooldownVisible);
+        super.Logic(deltaT, cooldownDone);
     }
 
     public void Render()

@@ -24,7 +24,7 @@ public class AbilityRegeneration extends BaseAbility
         m_effect.m_effectRotateSpeed = 120.0f;
     }
 
-    public void Logic(float deltaT, boolean cooldownVisible)
+    public void Logic(float deltaT, boolean cooldownDone)
     {
         if (Globals.GetInstance().g_tactics)
         {
@@ -37,7 +37,7 @@ public class AbilityRegeneration extends BaseAbility
             Activate();
             super.ActivateGlobalCooldown();
         }
-        super.Logic(deltaT, cooldownVisible);
+        super.Logic(deltaT, cooldownDone);
         if (m_active)
         {
             m_healCooldownTimer -= deltaT;

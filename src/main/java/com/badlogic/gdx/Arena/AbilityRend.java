@@ -48,7 +48,7 @@ public class AbilityRend extends BaseAbility
 		m_slashAttacks[1].m_sprite.flip(true, false);
 	}
 	
-	public void Logic(float deltaT, boolean updateCooldown)
+	public void Logic(float deltaT, boolean cooldownDone)
 	{
 		if(Globals.GetInstance().g_tactics == false)
 		{
@@ -61,7 +61,7 @@ public class AbilityRend extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 			
-			super.Logic(deltaT, updateCooldown);
+			super.Logic(deltaT, cooldownDone);
 			
 			if(m_active == true)
 			{

@@ -19,7 +19,7 @@ public class AbilityResetCooldown extends BaseAbility
 		m_coolDownTimer = m_coolDown;
 	}
 	
-	public void Logic(float deltaT, boolean updateCooldown)
+	public void Logic(float deltaT, boolean cooldownDone)
 	{
 		if(Globals.GetInstance().g_tactics == false)
 		{
@@ -30,7 +30,7 @@ public class AbilityResetCooldown extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 			
-			super.Logic(deltaT, updateCooldown);	
+			super.Logic(deltaT, cooldownDone);	
 		}
 	}
 	

@@ -143,7 +143,7 @@ public class AbilityRottedGrove extends BaseAbility
 		super.SetPosition(x, y);
 	}
 	
-	public void Logic(float deltaT, boolean updateCooldown) 
+	public void Logic(float deltaT, boolean cooldownDone) 
 	{
 		if(Globals.GetInstance().g_tactics == false)
 		{
@@ -154,7 +154,7 @@ public class AbilityRottedGrove extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 			
-			super.Logic(deltaT, updateCooldown);
+			super.Logic(deltaT, cooldownDone);
 			
 			// Update
 			if(m_active == true)

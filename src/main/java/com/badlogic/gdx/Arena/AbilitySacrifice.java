@@ -62,7 +62,7 @@ public class AbilitySacrifice extends BaseAbility
 		super.SetPosition(x, y);
 	}
 	
-	public void Logic(float deltaT, boolean updateCooldown)
+	public void Logic(float deltaT, boolean cooldownDone)
 	{
 		if(Globals.GetInstance().g_tactics == false)
 		{
@@ -73,7 +73,7 @@ public class AbilitySacrifice extends BaseAbility
 				super.ActivateGlobalCooldown();
 			}
 			
-			super.Logic(deltaT, updateCooldown);
+			super.Logic(deltaT, cooldownDone);
 			
 			if(m_active == true)
 			{
