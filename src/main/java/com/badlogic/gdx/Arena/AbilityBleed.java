@@ -21,8 +21,8 @@ public class AbilityBleed extends BaseAbility{
 	boolean m_targetRequired;
 	EnemyBase m_bleedTarget;
 	
-	public AbilityBleed(int characterOrMonster, AvatarBase caster){
-		super(characterOrMonster, caster);
+	public AbilityBleed(int index, AvatarBase caster){
+		super(index, caster);
 		m_numBleedApplications = 5;
 		m_originalAttackDamageMultiplier = 1;
 		m_bleedDamageMultiplier = 0.55f;

@@ -35,8 +35,8 @@ public class AbilityBurningArrow extends BaseAbility {
 	
 	float m_originalThreat;
 
-	public AbilityBurningArrow(int characterOrMonster, AvatarBase caster){
-		super(characterOrMonster, caster);
+	public AbilityBurningArrow(int index, AvatarBase caster){
+		super(index, caster);
 		m_duration = 10;
 		m_damageMultiplier = 0.4f;
 		m_updateCooldown = 1.2f;

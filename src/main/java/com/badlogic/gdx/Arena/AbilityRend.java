@@ -16,9 +16,9 @@ public class AbilityRend extends BaseAbility
 	float m_slashIntervalTimer;
 	boolean m_slashingLeft;
 	
-	public AbilityRend(int entityIndex, AvatarBase entityCaster)
+	public AbilityRend(int index, AvatarBase entityCaster)
 	{
-		super(entityIndex, entityCaster);
+		super(index, entityCaster);
 		
 		m_active = false;
 		

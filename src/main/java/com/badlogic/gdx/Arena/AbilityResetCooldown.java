@@ -6,9 +6,9 @@ package com.badlogic.gdx.Arena;
 public class AbilityResetCooldown extends BaseAbility
 {
 
-	public AbilityResetCooldown(int entityIndex, AvatarBase entityCaster) 
+	public AbilityResetCooldown(int index, AvatarBase entityCaster) 
 	{
-		super(entityIndex, entityCaster);
+		super(index, entityCaster);
 		
 		m_abilityName = "(invigorate)";
 		m_effect.m_colourR = 1.0f;

@@ -55,9 +55,9 @@ public class AbilityRottedGrove extends BaseAbility
 	boolean m_active;
 	
 	// Constructor
-	public AbilityRottedGrove(int entityIndex, AvatarBase entityCaster) 
+	public AbilityRottedGrove(int index, AvatarBase entityCaster) 
 	{
-		super(entityIndex, entityCaster);
+		super(index, entityCaster);
 		
 		m_active = false;
 		

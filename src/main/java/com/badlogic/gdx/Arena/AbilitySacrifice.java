@@ -18,9 +18,9 @@ public class AbilitySacrifice extends BaseAbility
 	
 	boolean m_active;
 	
-	public AbilitySacrifice(int entityIndex, AvatarBase entityCaster) 
+	public AbilitySacrifice(int index, AvatarBase entityCaster) 
 	{
-		super(entityIndex, entityCaster);
+		super(index, entityCaster);
 		
 		m_active = false;
 		
