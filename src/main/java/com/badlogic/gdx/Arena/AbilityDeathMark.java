@@ -110,8 +110,7 @@ public class AbilityDeathMark extends BaseAbility
 	{
 		if(m_active == true)
 		{
-			EnemyBase[] enemies = null;
-			enemies = Globals.GetInstance().g_enemyManager.GetEnemies();
+			EnemyBase[] enemies = Globals.GetInstance().g_enemyManager.GetEnemies();
 			
 			for(int i = 0; i < enemies.length; ++i)
 			{

@@ -220,13 +220,13 @@ public class AvatarBase extends GameEntityBase
 		float distanceTolerance = 3;
 		if (distance > distanceTolerance)
 		{
-			Vector2 m_movingVector = v1.sub(v2);
-			m_movingVector.nor();
+			Vector2 movingVector = v1.sub(v2);
+			movingVector.nor();
 
 			if (m_speedCurrent > 0)
 			{
-				SetX(GetX() + m_movingVector.x * (m_speedCurrent * deltaT));
-				SetY(GetY() + m_movingVector.y * (m_speedCurrent * deltaT));
+				SetX(GetX() + movingVector.x * (m_speedCurrent * deltaT));
+				SetY(GetY() + movingVector.y * (m_speedCurrent * deltaT));
 			}
 
 			m_reachedTarget = false;
@@ -803,8 +803,7 @@ public class AvatarBase extends GameEntityBase
 			
 			// get their distance
 			int index = -1;
-			float distance = 10000;
-			float closestDistance = distance;
+			float closestDistance = 10000;
 			
 			for (int i = 0; i < enemies.length; i++)
 			{

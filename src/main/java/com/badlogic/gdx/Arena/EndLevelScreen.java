@@ -5,7 +5,6 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
-import java.util.Random;
 
 /**
  * End-of-level screen with two pages. The first fills the avatars' XP bars; the second holds the
@@ -242,7 +241,7 @@ public class EndLevelScreen
         m_levelUpMessage = new BasicSprite[4];
         m_skillIcons = new UIMoveableItemSkill[4];
         m_levelUpMessageScalingUp = new int[4];
-        int m_numValidAvatars = 0;
+        int numValidAvatars = 0;
 
         // Avatars form a 2x2 grid 170 apart across and 180 down. Slots 0 and 1 are on the top row,
         // 2 and 3 below.
@@ -282,7 +281,7 @@ public class EndLevelScreen
             {
                 // Set the xp bars.
                 UpdateXPBar(i);
-                m_numValidAvatars++;
+                numValidAvatars++;
             }
 
             // With the origin at the left edge, scaling in UpdateXPBar shortens the bar toward its
@@ -419,9 +418,8 @@ public class EndLevelScreen
 
         // Split the xp between the living avatars and apply their gold bonuses.
         int xpPerAvatar;
-        xpPerAvatar = 0;
         float goldMultiplier = 1.0f;
-        xpPerAvatar = m_totalXPReward / m_numValidAvatars;
+        xpPerAvatar = m_totalXPReward / numValidAvatars;
         m_xpPerAvatar = new int[4];
         m_xpPerAvatarTotal = new int[4];
         for (i = 0; i < 4; i++)
@@ -451,8 +449,6 @@ public class EndLevelScreen
         // Generate items.
         m_lootItems = new Item[4];
 
-        Random g_random = Globals.GetInstance().g_random;
-        int m_currentWorld = StatsGame.GetInstance().m_currentWorld;
         int maxItemsSpawned = 4;
         // Set the loot items.
         for (i = 0; i < 4; i++)
@@ -1459,8 +1455,8 @@ public class EndLevelScreen
     {
         if (Globals.GetInstance().g_endWorld == false)
         {
-            AvatarBase [] m_avatars;
-            m_avatars = Globals.GetInstance().g_avatarManager.GetAvatars();
+            AvatarBase [] avatars;
+            avatars = Globals.GetInstance().g_avatarManager.GetAvatars();
 
             m_background.Render();
             m_backgroundSword.Render();
@@ -1519,7 +1515,7 @@ public class EndLevelScreen
                 {
 
                 }
-                else if (m_avatars[i].m_dead)
+                else if (avatars[i].m_dead)
                 {
 
                 }
@@ -1560,7 +1556,7 @@ public class EndLevelScreen
             {
 
             }
-            else if (m_avatars[0].m_dead)
+            else if (avatars[0].m_dead)
             {
 
             }
@@ -1574,7 +1570,7 @@ public class EndLevelScreen
             {
 
             }
-            else if (m_avatars[1].m_dead)
+            else if (avatars[1].m_dead)
             {
 
             }
@@ -1588,7 +1584,7 @@ public class EndLevelScreen
             {
 
             }
-            else if (m_avatars[2].m_dead)
+            else if (avatars[2].m_dead)
             {
 
             }
@@ -1602,7 +1598,7 @@ public class EndLevelScreen
             {
 
             }
-            else if (m_avatars[3].m_dead)
+            else if (avatars[3].m_dead)
             {
 
             }

@@ -1972,14 +1972,13 @@ public class EnemyManager {
      * and then it is always false.
      */
     boolean AtLeastOneEnemyOnScreenAlive() {
-        boolean onScreenAlive = false;
         for (int i=0; i<m_enemiesCurrentWave.length; i++) {
             if (m_enemiesCurrentWave[i].IsOnScreenAndAlive()) {
                 return true;
             }
         }
 
-        return onScreenAlive;
+        return false;
     }
 
     void ActivateEnemyBossLevel(int index) {

@@ -594,19 +594,16 @@ public class Globals {
                     switch (g_currentGameState) {
                         case STATE_MAIN:
                             Z_StaticsManager.m_assetManager.g_atlas = Z_StaticsManager.m_assetManager.get("data/TexturesOutput/ScreenGame/pack", TextureAtlas.class);
-                            TextureAtlas g_atlas = Z_StaticsManager.m_assetManager.g_atlas;
                             g_baseScreen = new StateMainGameScreen();
                             //load achievement sounds
                             GlobalAchievements.GetInstance().LoadSounds();
                             break;
                         case STATE_SPLASH:
                             Z_StaticsManager.m_assetManager.g_atlas = Z_StaticsManager.m_assetManager.get("data/TexturesOutput/ScreenSplash/pack", TextureAtlas.class);
-                            TextureAtlas g_atlas1 = Z_StaticsManager.m_assetManager.g_atlas;
                             g_baseScreen = new StateSplashScreen();
                             break;
                         case STATE_GAME_MENU:
                             Z_StaticsManager.m_assetManager.g_atlas = Z_StaticsManager.m_assetManager.get("data/TexturesOutput/ScreenMenu/pack", TextureAtlas.class);
-                            TextureAtlas g_atlas2 = Z_StaticsManager.m_assetManager.g_atlas;
                             g_baseScreen = new StateGameMenuScreen();
                             //load achievement sounds
                             GlobalAchievements.GetInstance().LoadSounds();

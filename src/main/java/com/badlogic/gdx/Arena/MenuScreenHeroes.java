@@ -88,7 +88,7 @@ public class MenuScreenHeroes extends MenuScreenBase
         final int INVENTORY_START_Y = m_yOffset + 529;
         final int INVENTORY_GAP_X = 57;
 
-        int startX = m_screenWidthHalf - 171;
+        int startX = m_screenWidthHalf - 173;
         int startY = INVENTORY_START_Y;
         int gap = INVENTORY_GAP_X;
         
@@ -98,7 +98,6 @@ public class MenuScreenHeroes extends MenuScreenBase
         m_itemSlotIcons = new BasicSprite[m_numInventorySlots];
         m_itemValidSwitchIcon = new BasicSprite[4];
 
-        startX = m_screenWidthHalf - 173;
         // With a gap of 57, the slot icons sit at half-width -173, -116, -59 and -2. Slot 0 keeps
         // this region at scale 0.45, and the others are overridden below.
         for (int i=0; i<m_numInventorySlots; i++)

@@ -402,8 +402,6 @@ public class MenuScreenQuest extends MenuScreenBase
 			
 			m_clouds[i].m_yStartMin = -300;
 			m_clouds[i].m_yStartVariance = 500;
-			
-			yStart = yStart + yGap;
 		}
 		
 		m_characterUnlockIcons = new BasicObject[2]; 			
@@ -503,7 +501,6 @@ public class MenuScreenQuest extends MenuScreenBase
 		m_buttonRightArrowGrey = new BasicSprite("menuButtonsTriangleGrey", m_screenWidthHalf + 167, m_yOffset + 691);		
 		m_buttonRightArrowGrey.SetScale(Globals.GetInstance().g_graphicsScaleDown);
 		
-		int maxLevel = StatsGame.GetInstance().m_maxUnlockedLevel[StatsGame.GetInstance().m_currentWorld - 1];				
 		m_levelIcons = new BasicObject[m_numLevelIcons]; 			
 		for (int i = 0; i < m_numLevelIcons; i++)
 		{					
@@ -1461,7 +1458,6 @@ public class MenuScreenQuest extends MenuScreenBase
 			}
 			
 			m_buttonFight.Logic(deltaT);
-			boolean m_completed = m_buttonFight.m_completed;
 			
 			m_buttonCharacterUnlockOK.Logic(deltaT);
 			if (m_buttonCharacterUnlockOK.m_completed == true) 

@@ -386,16 +386,6 @@ public class MenuScreenQuestChallenges{
         for(int i = 0; i < 4; i++)
             m_corners[i].Render();
 
-        int page = 1;
-        if(!m_construction)
-            page = StatsGame.GetInstance().m_menuCurrentChallengePage;
-
-
-        int maxPage = 1;
-        if(!m_construction) {
-            maxPage = StatsGame.GetInstance().m_menuMaxUnlockedChallenge;
-            page = StatsGame.GetInstance().m_menuCurrentChallengePage;
-        }
         m_parent.m_font.draw(Z_StaticsManager.m_renderer,"FIELDS OF DOOM", m_parent.m_scroll.GetX() - 100,m_parent.m_scroll.GetY() + 6, 200, 3, true);
         StringBuilder buffer = Globals.GetInstance().g_stringBuffer;
 

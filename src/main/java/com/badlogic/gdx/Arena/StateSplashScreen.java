@@ -431,8 +431,6 @@ public class StateSplashScreen extends BaseScreen
 				StatsGame.GetInstance().m_maxUnlockedDifficulty  = 1;
 		}	
 		
-		int cheat = StatsGame.GetInstance().m_maxUnlockedDifficulty;
-			
 		// Sounds
 		m_music = Z_StaticsManager.m_assetManager.get("data/Music/musicSplashScreen.mp3", Music.class);
 		Globals.GetInstance().PlayMusic(m_music, 0.185f);
