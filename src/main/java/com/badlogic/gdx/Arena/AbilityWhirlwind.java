@@ -86,7 +86,7 @@ public class AbilityWhirlwind extends BaseAbility
 								// The cast truncates, e.g. 10 derived damage x 1.75 = 17.5 becomes
 								// 17.
 								float damage = m_caster.GetDerivedDamageDone() * m_damageMultiplier;
-								enemies[counter].TakeHit((int)(damage), (GameEntityBase)(m_caster), m_caster.m_threatIndex, true);
+								enemies[counter].TakeHit((int)(damage), m_caster, m_caster.m_threatIndex, true);
 							}
 						}
 					}

@@ -122,7 +122,7 @@ public class Button extends BasicObject
 		if(m_pressedDownIcon)
 		{
 			//get the half width
-			int halfWidth = (int) (m_sprite.getTexture().getWidth()/2);
+			int halfWidth = m_sprite.getTexture().getWidth()/2;
 			//set the second uv set to actually display on screen. assumes the second set is there when lookupTable is in effect
 			SetRegion(halfWidth, 0, halfWidth, m_frameHeight);	
 		}
@@ -131,7 +131,7 @@ public class Button extends BasicObject
 	{
 		if(m_pressedDownIcon)
 		{
-			int halfWidth = (int) (m_sprite.getTexture().getWidth()/2);
+			int halfWidth = m_sprite.getTexture().getWidth()/2;
 			//set the first u,v set to actually display on screen. Assumes the second is there when lookupTable is in effect.
 			SetRegion(0, 0, halfWidth, m_frameHeight);
 		}

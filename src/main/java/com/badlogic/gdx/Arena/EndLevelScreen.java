@@ -648,7 +648,7 @@ public class EndLevelScreen
      */
     void UpdateXPBar(int avatarIndex)
     {
-        m_xpBarFront[avatarIndex].m_sprite.setScale(m_xpBarScaleX * ((float)(float)m_avatarStats[avatarIndex].m_currentXP / (float)m_avatarStats[avatarIndex].m_nextLevelXP), 0.55f);
+        m_xpBarFront[avatarIndex].m_sprite.setScale(m_xpBarScaleX * ((float)m_avatarStats[avatarIndex].m_currentXP / (float)m_avatarStats[avatarIndex].m_nextLevelXP), 0.55f);
     }
 
     /**

@@ -194,21 +194,21 @@ public class EndWorldStoryScreen
 
 		// The bars sit at ±241 and ±401 from centre. The side pair is stretched 8.25× vertically
 		// and the top/bottom pair 5× horizontally.
-		m_wideScreenBars[0] = new BasicSprite(menuBlackBarStr, (int)(m_screenWidthHalf - 241), (int)(m_screenHeightHalf), 10, 0, 2, 100);
+		m_wideScreenBars[0] = new BasicSprite(menuBlackBarStr, m_screenWidthHalf - 241, m_screenHeightHalf, 10, 0, 2, 100);
 		
 		m_wideScreenBars[0].SetScale(1.0f, 8.25f);
 
-		m_wideScreenBars[1] = new BasicSprite(menuBlackBarStr, (int)(m_screenWidthHalf + 241), (int)(m_screenHeightHalf), 10, 0, 2, 100);
+		m_wideScreenBars[1] = new BasicSprite(menuBlackBarStr, m_screenWidthHalf + 241, m_screenHeightHalf, 10, 0, 2, 100);
 			
 		m_wideScreenBars[1].SetScale(1.0f, 8.25f);
 
 		// top bottom
 
-		m_wideScreenBars[2] = new BasicSprite(menuBlackBarStr, (int)(m_screenWidthHalf), (int)(m_screenHeightHalf + 401), 0, 10, 100, 2);
+		m_wideScreenBars[2] = new BasicSprite(menuBlackBarStr, m_screenWidthHalf, m_screenHeightHalf + 401, 0, 10, 100, 2);
 		
 		m_wideScreenBars[2].SetScale(5.0f, 1.0f);
 
-		m_wideScreenBars[3] = new BasicSprite(menuBlackBarStr, (int)(m_screenWidthHalf), (int)(m_screenHeightHalf - 401), 0, 10, 100, 2);
+		m_wideScreenBars[3] = new BasicSprite(menuBlackBarStr, m_screenWidthHalf, m_screenHeightHalf - 401, 0, 10, 100, 2);
 		
 		m_wideScreenBars[3].SetScale(5.0f, 1.0f);
 

@@ -662,7 +662,7 @@ public class EnemyBase extends GameEntityBase
 				if (this != enemies[i] && !enemies[i].m_dead)
 				{
 					float distanceToEnemy = Z_Helper.GetInstance().DistanceTo(this.GetX(), this.GetY(), enemies[i].GetX(), enemies[i].GetY());
-					if (((EnemyBase)enemies[i]).m_circle.radius + explosionRange > distanceToEnemy)
+					if (enemies[i].m_circle.radius + explosionRange > distanceToEnemy)
 					{
 						// Null attacker, index -1 and no effects: the explosion adds no threat and
 						// cannot proc sparks or life on hit.

@@ -32,7 +32,7 @@ public class EnemyWorld3Heavy extends EnemyBase
 		m_weapon.m_weaponSoundType = 1;
 		m_weapon.m_arm1 = new BasicSprite("gameEnemyHeavy3Arm",0,0); 
 		// The arm is attached to the weapon sprite, so it follows the weapon's movement.
-		m_weapon.m_arm1.SetAttachment((BasicSprite)m_weapon,36,168);
+		m_weapon.m_arm1.SetAttachment(m_weapon,36,168);
 
 
 		m_selectionCircle.m_maxSize = 1.825f * Globals.GetInstance().g_graphicsScaleDown;

@@ -50,7 +50,7 @@ public class EnemyWorld3Mage extends EnemyBase
 
 		m_weapon = new WeaponIcon(this,"gameEnemyWorld3MageWeapon",0,0);
 		m_weapon.m_arm1 = new BasicSprite("gameEnemyWorld3MageArm",0,0); 
-		m_weapon.m_arm1.SetAttachment((BasicSprite)m_weapon,25,170);
+		m_weapon.m_arm1.SetAttachment(m_weapon,25,170);
 		m_weapon.m_weaponAnimations=false;
 		m_weapon.m_playSounds=false;
 

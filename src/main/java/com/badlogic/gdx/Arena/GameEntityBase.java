@@ -766,7 +766,7 @@ public class GameEntityBase extends BasicObject
 			v2.set(GetX(), GetY());
 			float distance = v1.dst(v2);
 
-			if( distance < m_circle.radius + ((GameEntityBase)m_target).m_circle.radius )
+			if( distance < m_circle.radius + m_target.m_circle.radius )
 			{
 				//target within striking range
 				m_isWithinTarget = true;

@@ -320,8 +320,8 @@ public class Globals {
 
         // The frustum starts at the pixel size and is rescaled below once g_dimensionScale is
         // known.
-        g_frustumWidth = (int) Gdx.graphics.getWidth();
-        g_frustumHeight = (int) Gdx.graphics.getHeight();
+        g_frustumWidth = Gdx.graphics.getWidth();
+        g_frustumHeight = Gdx.graphics.getHeight();
         // Each ratio is reference size over real size, e.g. a 1080x1920 screen gives 480/1080 =
         // 0.444 and 800/1920 = 0.417.
         g_ratioWidth = 480.0f / Gdx.graphics.getWidth();
@@ -413,7 +413,7 @@ public class Globals {
             // The extra frustum height is halved with integer division, then converted back to
             // pixels, e.g. (853 - 800) / 2 = 26, and 26 / 0.444 is about 58.5 px per bar. The
             // bottom bar keeps its start at 0,0 from Init().
-            float blackBarHeight = ((((int) g_frustumHeight) - 800) / 2) / g_dimensionScale;
+            float blackBarHeight = ((g_frustumHeight - 800) / 2) / g_dimensionScale;
 
             g_blackBarBottomWidth = Gdx.graphics.getWidth();
             g_blackBarBottomHeight = blackBarHeight;
@@ -423,8 +423,8 @@ public class Globals {
 
             // The same half margin stays in world units, and the Y scale is frustum over
             // reference, e.g. 853 / 800 is about 1.066.
-            g_fullScreenExtraPixelsY = (((int) g_frustumHeight) - 800) / 2;
-            g_fullScreenScaleY = ((int) g_frustumHeight) / 800.0f;
+            g_fullScreenExtraPixelsY = (g_frustumHeight - 800) / 2;
+            g_fullScreenScaleY = g_frustumHeight / 800.0f;
             g_fullScreenHigher = true;
         }
 
@@ -435,7 +435,7 @@ public class Globals {
             g_renderBlackBars = true;
 
             //left and right black bars
-            float blackBarWidth = (((int) g_frustumWidth) - 480) / 2 / g_dimensionScale;
+            float blackBarWidth = (g_frustumWidth - 480) / 2 / g_dimensionScale;
 
             g_blackBarLeftWidth = blackBarWidth;
             g_blackBarLeftHeight = Gdx.graphics.getHeight();
@@ -443,8 +443,8 @@ public class Globals {
             g_blackBarRightWidth = blackBarWidth;
             g_blackBarRightHeight = Gdx.graphics.getHeight();
 
-            g_fullScreenExtraPixelsX = (((int) g_frustumWidth) - 480) / 2;
-            g_fullScreenScaleX = ((int) g_frustumWidth) / 480.0f;
+            g_fullScreenExtraPixelsX = (g_frustumWidth - 480) / 2;
+            g_fullScreenScaleX = g_frustumWidth / 480.0f;
             g_fullScreenWider = true;
         }
     }

@@ -570,7 +570,7 @@ public class Item
 			damage = GlobalGameNumbers.GetInstance().GetLevelledStat_WeaponDamageMax(itemLevel);	
 		}
 					
-		damage = (int) GlobalGameNumbers.GetInstance().ApplyVariance((float)damage);
+		damage = (int) GlobalGameNumbers.GetInstance().ApplyVariance(damage);
 		
 		// Floors for low rolls: the min becomes 2 or 3 when below 3, and the max becomes 4 or 5
 		// when below 5. A damageType other than 0 or 1 starts from 0 and only has variance

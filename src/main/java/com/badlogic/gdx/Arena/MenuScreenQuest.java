@@ -1539,7 +1539,7 @@ public class MenuScreenQuest extends MenuScreenBase
 				if (m_fightSwordStopped == false)
 				{
 					//distance between sword and selected ring
-					float distance = (float) Z_Helper.GetInstance().DistanceTo(m_fightSword.GetX(), m_fightSword.GetY(), 
+					float distance = Z_Helper.GetInstance().DistanceTo(m_fightSword.GetX(), m_fightSword.GetY(), 
 							m_levelSelectedRing.GetX(), m_levelSelectedRing.GetY());
 					
 					float yBuffer = 15;

@@ -6,8 +6,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class MenuScreenShop extends MenuScreenBase
 {
-	int m_screenWidthHalf = (int)Gdx.graphics.getWidth() / 2;
-	int m_screenHeightHalf = (int)Gdx.graphics.getHeight() / 2;
+	int m_screenWidthHalf = Gdx.graphics.getWidth() / 2;
+	int m_screenHeightHalf = Gdx.graphics.getHeight() / 2;
 	int m_yOffset = 0;
 	boolean m_hasReleasedFinger = true;
 	boolean m_messageTrade = false;
@@ -387,9 +387,9 @@ public class MenuScreenShop extends MenuScreenBase
 		{
 			float startMoveDistance = 20.0f;
 			
-			float distMouseToBase = Z_Helper.GetInstance().DistanceTo((float)Globals.GetInstance().GetMouseX(), (float)Globals.GetInstance().GetMouseY(), (float)MenuScreenCommon.GetInstance().m_inventorySlots[MenuScreenCommon.GetInstance().m_selectedItemIndex].GetX(), (float)MenuScreenCommon.GetInstance().m_inventorySlots[MenuScreenCommon.GetInstance().m_selectedItemIndex].GetY());
+			float distMouseToBase = Z_Helper.GetInstance().DistanceTo(Globals.GetInstance().GetMouseX(), Globals.GetInstance().GetMouseY(), MenuScreenCommon.GetInstance().m_inventorySlots[MenuScreenCommon.GetInstance().m_selectedItemIndex].GetX(), MenuScreenCommon.GetInstance().m_inventorySlots[MenuScreenCommon.GetInstance().m_selectedItemIndex].GetY());
 			if (distMouseToBase > startMoveDistance)
-				m_selectedItem.m_icon.SetPosition((float)Globals.GetInstance().GetMouseX() - 0.75f, (float)Globals.GetInstance().GetMouseY() + 0.5f);
+				m_selectedItem.m_icon.SetPosition(Globals.GetInstance().GetMouseX() - 0.75f, Globals.GetInstance().GetMouseY() + 0.5f);
 			else
 				m_selectedItem.m_icon.SetPosition(MenuScreenCommon.GetInstance().m_inventorySlots[MenuScreenCommon.GetInstance().m_selectedItemIndex].GetX(), MenuScreenCommon.GetInstance().m_inventorySlots[MenuScreenCommon.GetInstance().m_selectedItemIndex].GetY());
 		}

@@ -71,7 +71,7 @@ public class StateGameMenuScreen extends BaseScreen
 			m_renderingStory = true;
 		}
 
-		m_achievementBar = new AchievementBarDynamic("menuAchievementBarDynamic", (int)(m_screenWidthHalf),(int)(m_screenHeightHalf+600),(int)(m_screenWidthHalf),(int)(m_screenHeightHalf+280));
+		m_achievementBar = new AchievementBarDynamic("menuAchievementBarDynamic", m_screenWidthHalf, m_screenHeightHalf+600, m_screenWidthHalf, m_screenHeightHalf+280);
 
 		m_achievementGrantedIndices = new int[m_achievementGrantedIndicesCount];
 		for(int i=0;i<m_achievementGrantedIndicesCount;i++)

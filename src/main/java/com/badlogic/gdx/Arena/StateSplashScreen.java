@@ -166,8 +166,8 @@ public class StateSplashScreen extends BaseScreen
 		// Create the black bars if we need to
 		Globals.GetInstance().CreateBlackBars();
 		
-		m_screenWidthHalf  = (int)(Gdx.graphics.getWidth())/2;
-		m_screenHeightHalf = (int)(Gdx.graphics.getHeight())/2;
+		m_screenWidthHalf  = Gdx.graphics.getWidth()/2;
+		m_screenHeightHalf = Gdx.graphics.getHeight()/2;
 		
 		// Must come after the half sizes are set. The field initializer for m_creditsCurrentYPos
 		// runs before this constructor body, when m_screenHeightHalf is still 0.

@@ -286,7 +286,7 @@ public class StatsAvatar
 		
 		float maxMitigationCap = GlobalGameNumbers.GetInstance().m_maxDamageMitigation;
 		float armourRequiredForMaxMitigation = GlobalGameNumbers.GetInstance().GetMitigationRequirementLevelled(maxLevel);
-		float armourMitigatedPercentage = (((float)(m_derivedArmour*m_derivedPercentArmour)))/armourRequiredForMaxMitigation;
+		float armourMitigatedPercentage = (m_derivedArmour*m_derivedPercentArmour)/armourRequiredForMaxMitigation;
 		float percentageMitigated = maxMitigationCap * armourMitigatedPercentage;
 		if(percentageMitigated > maxMitigationCap)
 			percentageMitigated = maxMitigationCap;	
