@@ -206,7 +206,7 @@ public class AvatarManager
 	{		
 		m_teamDead = true;
 		
-		for(int i = 0; i < 4; ++i)
+		for(int i = 0; i < m_numAvatars; ++i)
 		{
 			if(m_avatars[i] != null && m_avatars[i].m_dead == false)
 				m_teamDead = false;

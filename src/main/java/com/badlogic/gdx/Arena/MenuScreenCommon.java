@@ -313,7 +313,7 @@ public class MenuScreenCommon {
 		// Only indices 4 to 11 are corner sprites. They are created off-screen at (-200, -200) and
 		// positioned below, while indices 0 to 3 are separate border pieces. The signs of the x
 		// and y scales pick which way each corner is mirrored.
-		for(int curr = 4; curr < 12; ++curr) {
+		for(int curr = 4; curr < m_numBorderCornersMainButtons; ++curr) {
 			m_borderCornersMainButtons[curr] = new BasicSprite("menuBorderCorner", -200, -200);
 		}
 

@@ -66,7 +66,7 @@ public class MenuScreenSkills extends MenuScreenBase
 		m_backgroundLine = new BasicSprite("menuMapBattleIcon", xMiddle, yStart, 0, 340, 120, 6);
 		m_backgroundLine.m_sprite.setScale(2, 0.5f);
 		
-		m_backgroundLine2 = new BasicSprite("menuMapBattleIcon", xMiddle, yStart - 130, 0, 340, 120, 6);
+		m_backgroundLine2 = new BasicSprite("menuMapBattleIcon", xMiddle, yStart - yGap, 0, 340, 120, 6);
 		m_backgroundLine2.m_sprite.setScale(1.5f, 0.5f);
 		
 		m_avatarSelectionIcon = new SelectionIcon("menuAvatarIcons", -200, 0, 134, 134, 134, 134);

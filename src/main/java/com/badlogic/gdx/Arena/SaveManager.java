@@ -623,7 +623,7 @@ public class SaveManager
 		
 		// Now set up the party slots and the active party
 		
-		for (int i = 0; i < 12; i++)
+		for (int i = 0; i < MenuScreenCommon.GetInstance().m_numEmptyAvatarIcons; i++)
 		{
 			StatsGame.GetInstance().m_avatarSlots[i] = null;
 		}

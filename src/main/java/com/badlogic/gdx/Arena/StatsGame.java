@@ -191,7 +191,7 @@ public class StatsGame
 			m_inventoryItems[i] = null;
 		
 		// initialise shop items
-		m_shopItems = new Item[12];
+		m_shopItems = new Item[MenuScreenCommon.GetInstance().m_numShopItems];
 		for(int i = 0; i < MenuScreenCommon.GetInstance().m_numShopItems; i++)
 			m_shopItems[i] = null;
 				
@@ -578,7 +578,6 @@ public class StatsGame
 		for(int i = 0; i < MenuScreenCommon.GetInstance().m_numShopItems; i++)
 			GetInstance().m_shopItems[i] = null;
 		
-		int temp = 12;
 		int x;
 		
 		if(m_menuIsQuestScreen)
@@ -592,7 +591,7 @@ public class StatsGame
 		// save the shop item level
 		GetInstance().m_shopItemLevel = x;
 			
-		for(int i = 0; i < temp; i++)
+		for(int i = 0; i < MenuScreenCommon.GetInstance().m_numShopItems; i++)
 		{			
 			GetInstance().m_shopItems[i] = Globals.GetInstance().SpawnItem(x, false);
 			
@@ -606,9 +605,7 @@ public class StatsGame
 		for(int i = 0; i < MenuScreenCommon.GetInstance().m_numShopItems; i++)
 			GetInstance().m_shopItems[i] = null;
 		
-		int temp = 12; 
-		
-		for(int i = 0; i < temp; i++)
+		for(int i = 0; i < MenuScreenCommon.GetInstance().m_numShopItems; i++)
 		{			
 			GetInstance().m_shopItems[i] = Globals.GetInstance().SpawnItem(itemLevel, false);
 			
