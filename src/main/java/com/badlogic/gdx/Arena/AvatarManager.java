@@ -36,22 +36,22 @@ public class AvatarManager
 		m_numActiveAvatars = 0;
 		m_numAliveAvatars = 0;		
 		
-		// Slot indices of the active avatars in order; with four active, temp3 ends up holding the
-		// fourth, but the four-avatar layout never reads it.
-		int temp1 = -1;
-		int temp2 = -1;
-		int temp3 = -1;
+		// Slot indices of the active avatars in order; with four active, lastActiveSlot ends up
+		// holding the fourth, but the four-avatar layout never reads it.
+		int firstActiveSlot = -1;
+		int secondActiveSlot = -1;
+		int lastActiveSlot = -1;
 		
 		for(int i = 0; i < 4; ++i)
 		{
 			if(StatsGame.GetInstance().m_currentAvatar[i] != null)
 			{
 				if(m_numActiveAvatars == 0)
-					temp1 = i;
+					firstActiveSlot = i;
 				else if(m_numActiveAvatars == 1)
-					temp2 = i;
+					secondActiveSlot = i;
 				else
-					temp3 = i;
+					lastActiveSlot = i;
 				
 				m_numActiveAvatars++;
 			}
@@ -149,26 +149,26 @@ public class AvatarManager
 		//Special layouts for a single active avatar or the very first level
 		if(m_numActiveAvatars == 1 || StatsGame.GetInstance().GetMaxLevelAbsolute() == 1)
 		{		
-			// This branch also uses temp2, so the first level needs at least two active avatars;
-			// otherwise temp2 is -1 and indexing throws. The second avatar starts and stays 400 px
-			// below centre, lowered further by the full-screen extra pixels.
+			// This branch also uses secondActiveSlot, so the first level needs at least two active
+			// avatars; otherwise secondActiveSlot is -1 and indexing throws. The second avatar
+			// starts and stays 400 px below centre, lowered further by the full-screen extra pixels.
 			if(StatsGame.GetInstance().GetMaxLevelAbsolute() == 1)
 			{
-				m_avatars[temp1].SetPosition(m_screenWidthHalf, m_screenHeightHalf + 25);
-				m_avatars[temp1].m_goX = m_screenWidthHalf;
-				m_avatars[temp1].m_goY = m_screenHeightHalf + 25 + goToOffSet;
+				m_avatars[firstActiveSlot].SetPosition(m_screenWidthHalf, m_screenHeightHalf + 25);
+				m_avatars[firstActiveSlot].m_goX = m_screenWidthHalf;
+				m_avatars[firstActiveSlot].m_goY = m_screenHeightHalf + 25 + goToOffSet;
 				
-				m_avatars[temp2].SetPosition(m_screenWidthHalf - xStartOffset, m_screenHeightHalf - 400 - (int) Globals.GetInstance().g_fullScreenExtraPixelsY);
+				m_avatars[secondActiveSlot].SetPosition(m_screenWidthHalf - xStartOffset, m_screenHeightHalf - 400 - (int) Globals.GetInstance().g_fullScreenExtraPixelsY);
 				
-				m_avatars[temp2].m_goX = m_screenWidthHalf;
-				m_avatars[temp2].m_goY = m_screenHeightHalf - 400 + goToOffSet - (int) Globals.GetInstance().g_fullScreenExtraPixelsY;
+				m_avatars[secondActiveSlot].m_goX = m_screenWidthHalf;
+				m_avatars[secondActiveSlot].m_goY = m_screenHeightHalf - 400 + goToOffSet - (int) Globals.GetInstance().g_fullScreenExtraPixelsY;
 			}
 			else
 			{
 				// A lone avatar is centred horizontally on the front row.
-				m_avatars[temp1].SetPosition(m_screenWidthHalf - xStartOffset, m_screenHeightHalf + 50 - initialOffset);
-				m_avatars[temp1].m_goX = m_screenWidthHalf;
-				m_avatars[temp1].m_goY = m_screenHeightHalf + 20 + goToOffSet;
+				m_avatars[firstActiveSlot].SetPosition(m_screenWidthHalf - xStartOffset, m_screenHeightHalf + 50 - initialOffset);
+				m_avatars[firstActiveSlot].m_goX = m_screenWidthHalf;
+				m_avatars[firstActiveSlot].m_goY = m_screenHeightHalf + 20 + goToOffSet;
 			}	
 		}
 		else if(m_numActiveAvatars == 2 || m_numActiveAvatars == 3)
@@ -180,20 +180,20 @@ public class AvatarManager
 			
 			if(m_numActiveAvatars == 3)
 			{
-				m_avatars[temp3].SetPosition(m_screenWidthHalf - xStartOffset, m_screenHeightHalf + 110 - initialOffset);
-				m_avatars[temp3].m_goX = m_screenWidthHalf;
-				m_avatars[temp3].m_goY = m_screenHeightHalf + 80 + goToOffSet;	
+				m_avatars[lastActiveSlot].SetPosition(m_screenWidthHalf - xStartOffset, m_screenHeightHalf + 110 - initialOffset);
+				m_avatars[lastActiveSlot].m_goX = m_screenWidthHalf;
+				m_avatars[lastActiveSlot].m_goY = m_screenHeightHalf + 80 + goToOffSet;	
 				
 				xCloseGap = 0;
 			}
 			
-			m_avatars[temp1].SetPosition(m_screenWidthHalf - 100 - xStartOffset + xCloseGap, m_screenHeightHalf + 50 - initialOffset);
-			m_avatars[temp1].m_goX = m_screenWidthHalf - 100 + xCloseGap;
-			m_avatars[temp1].m_goY = m_screenHeightHalf + 20 + goToOffSet;	
+			m_avatars[firstActiveSlot].SetPosition(m_screenWidthHalf - 100 - xStartOffset + xCloseGap, m_screenHeightHalf + 50 - initialOffset);
+			m_avatars[firstActiveSlot].m_goX = m_screenWidthHalf - 100 + xCloseGap;
+			m_avatars[firstActiveSlot].m_goY = m_screenHeightHalf + 20 + goToOffSet;	
 			
-			m_avatars[temp2].SetPosition(m_screenWidthHalf + 100 - xStartOffset - xCloseGap, m_screenHeightHalf + 50 - initialOffset);
-			m_avatars[temp2].m_goX = m_screenWidthHalf + 100 - xCloseGap;
-			m_avatars[temp2].m_goY = m_screenHeightHalf + 20 + goToOffSet;	
+			m_avatars[secondActiveSlot].SetPosition(m_screenWidthHalf + 100 - xStartOffset - xCloseGap, m_screenHeightHalf + 50 - initialOffset);
+			m_avatars[secondActiveSlot].m_goX = m_screenWidthHalf + 100 - xCloseGap;
+			m_avatars[secondActiveSlot].m_goY = m_screenHeightHalf + 20 + goToOffSet;	
 		}
 		
 		m_lineTargetEnemy = new LineFancy("gameFancyLineHeal", 1f, 0f, 1f);

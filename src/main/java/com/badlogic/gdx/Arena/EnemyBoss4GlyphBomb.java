@@ -205,11 +205,11 @@ public class EnemyBoss4GlyphBomb
 	void SetRandomAvatarTarget()
 	{
 		AvatarBase[] avatars = Globals.GetInstance().g_avatarManager.GetAliveAvatars();
-		int numAliveEnemies = Globals.GetInstance().g_avatarManager.m_numAliveAvatars;
+		int numAliveAvatars = Globals.GetInstance().g_avatarManager.m_numAliveAvatars;
 		
-		if(numAliveEnemies > 0)
+		if(numAliveAvatars > 0)
 		{
-			int index = Globals.GetInstance().g_random.nextInt(numAliveEnemies);
+			int index = Globals.GetInstance().g_random.nextInt(numAliveAvatars);
 			m_avatarTarget = avatars[index];
 			
 			m_glyphs[m_currentCharge].SetPosition(m_avatarTarget.GetX(), m_avatarTarget.GetY());

@@ -77,7 +77,7 @@ public class MenuScreenCommon {
 	BitmapFont m_fontItem;
 	BitmapFont m_fontItemMods;
 	BitmapFont m_fontSkillDescription;
-	BitmapFont m_fontVinqueSmall;
+	BitmapFont m_fontNarkisimSmall;
 	BitmapFont m_fontVinqueNormal;
 	BitmapFont m_fontMessageOutput;
 	Color m_colourBeige;
@@ -214,7 +214,7 @@ public class MenuScreenCommon {
 
 		// AssetManager.get returns the one loaded instance per file, so m_fontButton and
 		// m_fontVinqueNormal are the same BitmapFont. So are m_fontItem, m_fontItemMods and
-		// m_fontVinqueSmall, and so are the three Narkisim.fnt fields. A scale or colour set
+		// m_fontNarkisimSmall, and so are the three Narkisim.fnt fields. A scale or colour set
 		// through one field shows through the others, and ScaleFont runs on a shared font once per
 		// field that holds it.
 		m_fontButton = Z_StaticsManager.m_assetManager.get("data/Fonts/Vinque.fnt", BitmapFont.class);
@@ -227,8 +227,8 @@ public class MenuScreenCommon {
 		Globals.GetInstance().ScaleFont(m_fontItemMods);
 		m_fontSkillDescription = Z_StaticsManager.m_assetManager.get("data/Fonts/Narkisim.fnt", BitmapFont.class);
 		Globals.GetInstance().ScaleFont(m_fontSkillDescription);
-		m_fontVinqueSmall = Z_StaticsManager.m_assetManager.get("data/Fonts/Narkisim_small.fnt", BitmapFont.class);
-		Globals.GetInstance().ScaleFont(m_fontVinqueSmall);
+		m_fontNarkisimSmall = Z_StaticsManager.m_assetManager.get("data/Fonts/Narkisim_small.fnt", BitmapFont.class);
+		Globals.GetInstance().ScaleFont(m_fontNarkisimSmall);
 		m_fontVinqueNormal = Z_StaticsManager.m_assetManager.get("data/Fonts/Vinque.fnt", BitmapFont.class);
 		Globals.GetInstance().ScaleFont(m_fontVinqueNormal);
 		m_fontMessageOutput = Z_StaticsManager.m_assetManager.get("data/Fonts/Narkisim.fnt", BitmapFont.class);
@@ -576,7 +576,7 @@ public class MenuScreenCommon {
 			m_fontGeneral = null;
 			m_fontItem = null;
 			m_fontItemMods = null;
-			m_fontVinqueSmall = null;
+			m_fontNarkisimSmall = null;
 			m_fontVinqueNormal = null;
 			m_fontMessageOutput = null;
 			m_soundButton = null;
@@ -1036,7 +1036,7 @@ public class MenuScreenCommon {
 		}
 
 		// Only the scale is put back here. The beige colour stays on the font, and so on
-		// m_fontItemMods and m_fontVinqueSmall, which share it.
+		// m_fontItemMods and m_fontNarkisimSmall, which share it.
 		m_fontItem.getData().setScale(Globals.GetInstance().g_fontDownScaleRatio);
 	}
 }

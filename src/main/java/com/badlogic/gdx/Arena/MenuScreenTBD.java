@@ -29,7 +29,7 @@ public class MenuScreenTBD extends MenuScreenBase
 	BasicSprite 		m_achievementFlash;
 	AchievementBarStatic[] 		m_achievements;
 	BitmapFont 			m_font;
-	BitmapFont 			m_fontVinqueSmall;
+	BitmapFont 			m_fontNarkisimSmall;
 	BitmapFont 			m_fontVinqueNormal;
 	ButtonFlashScale 	m_buttonLeft;
 	ButtonFlashScale 	m_buttonRight;
@@ -53,7 +53,7 @@ public class MenuScreenTBD extends MenuScreenBase
 
 		m_yOffset = MenuScreenCommon.GetInstance().m_globalYOffset;
 		m_font = MenuScreenCommon.GetInstance().m_fontItemMods;
-		m_fontVinqueSmall = MenuScreenCommon.GetInstance().m_fontVinqueSmall;
+		m_fontNarkisimSmall = MenuScreenCommon.GetInstance().m_fontNarkisimSmall;
 		m_fontVinqueNormal = MenuScreenCommon.GetInstance().m_fontVinqueNormal;
 		// Both arrows use the same triangle texture. The left one is mirrored below, so its size
 		// and frame arguments must stay the same as the right one's.

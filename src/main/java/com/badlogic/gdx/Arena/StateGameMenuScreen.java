@@ -249,7 +249,7 @@ public class StateGameMenuScreen extends BaseScreen
 						if(m_achievementGrantedIndices[i] != -1)
 						{
 							m_currentAchievementCount = i;
-							m_achievementBar.Activate(MenuScreenCommon.GetInstance().m_fontVinqueNormal,MenuScreenCommon.GetInstance().m_fontVinqueSmall,m_achievementGrantedIndices[i]);
+							m_achievementBar.Activate(MenuScreenCommon.GetInstance().m_fontVinqueNormal,MenuScreenCommon.GetInstance().m_fontNarkisimSmall,m_achievementGrantedIndices[i]);
 							anotherAchievement = true;
 							break;
 						}
