@@ -51,12 +51,12 @@ public class CircleCollision extends Circle
 		
 		// Collision is reported when the squared centre distance is at most this value. Radii 3
 		// and 4 give a threshold of (3 + 4) * (3 + 4) = 49.
-		float radiusOfCircle = (radius + secondCircle.radius) * (radius + secondCircle.radius);
+		float radiiSumSq = (radius + secondCircle.radius) * (radius + secondCircle.radius);
 	
 		boolean result = true;
 		
 		// If the squared hypotenuse is greater than the squared sum of the radii
-		if(hypSq > radiusOfCircle)
+		if(hypSq > radiiSumSq)
 		{
 			// No collision occurred.
 			result = false;
@@ -77,12 +77,12 @@ public class CircleCollision extends Circle
 		
 		// A point exactly on the edge counts as inside, since only a greater distance fails the
 		// test.
-		float radiusOfCircle = (radius * radius);
+		float radiusSq = (radius * radius);
 
 		boolean result = true;
 		
 		// If the squared hypotenuse is greater than the squared radius
-		if(hypSq > radiusOfCircle)
+		if(hypSq > radiusSq)
 		{
 			// The point is outside.
 			result = false;
