@@ -260,8 +260,8 @@ public class BasicSprite
 	/**
 	 * Frame is not range-checked, so callers keep it within 0 to GetNumFrames()-1. With 4 frames
 	 * per row, frame 5 becomes 6, giving row 1 and column 2, which selects x = width*1, y =
-	 * m_yStart + height*1. Frame 7 becomes 8, giving column 0, so it steps back to row 1 and selects x =
-	 * width*3.
+	 * m_yStart + height*1. Frame 7 becomes 8, giving column 0, so it steps back to row 1 and
+	 * selects x = width*3.
 	 */
 	void SetFrame(int frame)
 	{

@@ -39,7 +39,8 @@ public class Button extends BasicObject
 	void LogicPressedDownNoReturn(float deltaT)
 	{
 		m_justReleased = false;
-		// Pointer 0 takes precedence. Pointer 1 is checked only when pointer 0 is not touching inside the circle.
+		// Pointer 0 takes precedence. Pointer 1 is checked only when pointer 0 is not touching
+		// inside the circle.
 		if(Gdx.input.isTouched(0) && m_circle.IsPointInside(Globals.GetInstance().GetMouseX(0), Globals.GetInstance().GetMouseY(0)))
 		{
 			if(m_circle.IsPointInside(Globals.GetInstance().GetMouseX(0), Globals.GetInstance().GetMouseY(0)))
