@@ -220,7 +220,7 @@ public class AbilityRottedGrove extends BaseAbility
 									float derivedDamage = m_caster.GetDerivedDamageDone() * m_damageMultiplier;
 									float originalThreat = m_caster.m_threat;
 									m_caster.m_threat = 0.0f;
-									
+									enemies[i].TakeHit((int)derivedDamage, m_caster, m_caster.m_threatIndex, false);
 									m_caster.m_threat = originalThreat;
 								}
 								

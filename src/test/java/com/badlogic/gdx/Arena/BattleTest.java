@@ -218,6 +218,25 @@ public class BattleTest
 	}
 
 	@Test
+	public void RottedGroveHurtsTheEnemiesStandingInIt()
+	{
+		NewGame();
+		StatsGame stats = StatsGame.GetInstance();
+		stats.m_currentAvatar[2] = stats.m_avatarStats[3];
+		stats.m_avatarStats[3].m_skillIndices[2] = 4;
+		Fight(3);
+		m_game.Seconds(5);
+		AvatarBase rogue = Hero(2);
+		EnemyBase orc = Settled();
+		orc.m_maxHealth = orc.m_currentHealth = 1000000;
+		orc.SetX(rogue.GetX());
+		orc.SetY(rogue.GetY());
+		Tap(rogue);
+		Ability(2);
+		Until(() -> orc.m_currentHealth < orc.m_maxHealth, 2);
+	}
+
+	@Test
 	public void TacticsFreezeTheFightAndCarryOutOrders()
 	{
 		Globals globals = Globals.GetInstance();
